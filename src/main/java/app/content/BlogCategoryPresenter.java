@@ -1,0 +1,46 @@
+package app.content;
+
+import common.AppConfig;
+import crypto.keystore.ApiClient;
+import mainthread.UiThread;
+import scheduling.Schedulers;
+import streams.ContentObservable;
+import views.BlogContract;
+
+public class BlogCategoryPresenter {
+
+    public BlogContract view;
+
+    public final ApiClient api;
+
+    public BlogCategoryPresenter(ApiClient api) {
+        this.api = api;
+    }
+
+    /**
+     * The request runs on the io scheduler and results arrive on the UI thread. That is why
+     * ListObserver kinds 0–3 can touch the fragment directly.
+     */
+    public void fetchCategoryList(
+    ) {
+        final ContentObservable obs = api.service.getBlogCategoryList(
+            "1.1.3",
+            AppConfig.getSessionId(),
+            AppConfig.session.key,
+            "",
+            "152",
+            "77",
+            "1",
+            "1"
+        );
+        obs.subscribeOn(Schedulers.io)
+           .observeOn(UiThread.scheduler())
+           .subscribe(
+               new ListObserver(this, 0), // onNext()
+               new ListObserver(this, 1), // onError()
+               new ListObserver(this, 2), // onComplete()
+               new ListObserver(this, 3)  // onSubscribe()
+           );
+    }
+
+}

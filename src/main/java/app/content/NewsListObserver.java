@@ -1,0 +1,90 @@
+package app.content;
+
+import java.util.List;
+
+import app.functional.CompletionHandler;
+import app.functional.EventHandler;
+import common.ErrorFactory;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
+import logging.Logger;
+import model.EventContentModel;
+import views.ListContract;
+import views.LoadingView;
+
+/**
+ * kind 0 is onNext and 1 is onError. 2 is onComplete, delivered through run(). Any other kind is
+ * treated as onSubscribe.
+ */
+public final class NewsListObserver implements EventHandler, CompletionHandler {
+    public final NewsPresenter owner;
+    public final int kind;
+
+    public NewsListObserver(NewsPresenter owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(Object value) {
+        final ListContract view;
+        switch (kind) {
+            case 0: { // fetchNewsList [onNext]
+                final NewsPresenter presenter = owner;
+                view = presenter.view;
+                @SuppressWarnings("unchecked")
+                final List<EmtgNewsResponse> value0 = (List<EmtgNewsResponse>) value;
+                Logger.global.debug("i", new Object[]{"fetchNewsList onNext()"});
+
+                // A null first element shows the empty state instead of events. The loading
+                // indicator is left for run() or the error branch to clear.
+                if (value0.get(0) == null) {
+                    if (view != null) {
+                        view.showEmpty();
+                    }
+                    return;
+                }
+
+                final EventContentModel model = new EventContentModel(value0);
+                if (view != null) {
+                    view.showEvents(model);
+                }
+                return;
+            }
+            case 1: { // fetchNewsList [onError]
+                final NewsPresenter presenter = owner;
+                view = presenter.view;
+                final Throwable value0 = (Throwable) value;
+                Logger.global.error("i", new Object[]{"fetchNewsList onError,, err=" + value0.toString()});
+                if (view != null) {
+                    final ErrorFactory.ErrorItem error = ErrorFactory.create();
+                    view.showError(error);
+                    // Loading is switched off here as well as in run(), so a failed fetch does not
+                    // leave the indicator showing.
+                    view.setLoading(false);
+                }
+                return;
+            }
+            default: { // fetchNewsList [onSubscribe]
+                final NewsPresenter presenter = owner;
+                view = presenter.view;
+                Logger.global.debug("i", new Object[]{"fetchNewsList onSubscribe()"});
+                // Loading starts when the subscription begins. run() and the error branch are the
+                // places that turn it off.
+                view.setLoading(true);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        final NewsPresenter presenter = owner;
+        final LoadingView view = presenter.view;
+        Logger.global.debug("i", new Object[]{"fetchNewsList onCompleted()"});
+        if (view != null) {
+            view.setLoading(false);
+        }
+        return;
+    }
+
+}

@@ -1,0 +1,163 @@
+package app.content;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.lifecycle.v_2;
+
+import app.functional.CompletionHandler;
+import app.functional.EventHandler;
+import app.home.PhotoItemCell;
+import app.home.PhotoListFragment;
+import common.ErrorFactory;
+import logging.Logger;
+import model.PhotoContentItem;
+import views.PhotoListListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.jalmevel.emtgapp.api.entities.EmtgPhotoResponse;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgPhotoResponse.Images;
+
+/**
+ * kind 0 is onNext, 1 is onError, 2 is onComplete through run(), and any other kind is treated as
+ * onSubscribe.
+ */
+public final class PhotoListObserver implements EventHandler, CompletionHandler {
+    public final PhotoPresenter owner;
+    public final int kind;
+
+    public PhotoListObserver(PhotoPresenter owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(Object value) {
+        final PhotoListListener view;
+        switch (kind) {
+            case 0: { // fetchPhotoList [onNext]
+                final PhotoPresenter presenter = owner;
+                view = presenter.view;
+                @SuppressWarnings("unchecked")
+                final List<EmtgPhotoResponse> value0 = (List<EmtgPhotoResponse>) value;
+                Logger.global.debug("k", new Object[]{"fetchPhotoList onNext()"});
+
+                // A null first element calls populate with no error, and the current list stays as
+                // it is.
+                if (value0.get(0) == null) {
+                    if (view != null) {
+                        ((PhotoListFragment) view).populate(null);
+                    }
+                    return;
+                }
+
+                final ArrayList<PhotoContentItem> items = new ArrayList<>();
+                if (!value0.isEmpty()) {
+                    for (final EmtgPhotoResponse content : value0) {
+                        if (content != null) {
+                            // Relative image paths are resolved against the thumbnail's scheme and host.
+                            final String thumbnail = content.getThumbnail();
+                            // imagesList stays empty unless the thumbnail has both a scheme and a
+                            // host. Without them, no images are carried over at all.
+                            ArrayList<Images> imagesList = new ArrayList<Images>();
+                            if (thumbnail != null) {
+                                Uri uri = Uri.parse(thumbnail);
+                                if(!TextUtils.isEmpty(uri.getHost()) && !TextUtils.isEmpty(uri.getScheme())) {
+                                    final List<Images> responseImages = content.getImages();
+                                    String mcUrl = uri.getScheme() + "://" + uri.getHost();
+                                    imagesList = new ArrayList<>();
+                                    for (Images images : responseImages) {
+                                        Uri uriImages = Uri.parse(images.getImage());
+                                        // Images that already have a host are kept as they are.
+                                        // Rebuilt images keep their original title.
+                                        if (TextUtils.isEmpty(uriImages.getHost())) {
+                                            images = new Images(mcUrl + images.getImage(), images.getTitle());
+                                            imagesList.add(images);
+                                        } else {
+                                            imagesList.add(images);
+                                        }
+                                    }
+
+                                }
+                            }
+                            final String index = v_2.N0(content.getIndex());
+                            final String categoryName = v_2.N0(content.getCategoryName());
+                            final String title = v_2.N0(content.getTitle());
+                            final String subTitle = v_2.N0(content.getSubTitle());
+                            final String body = v_2.N0(content.getBody());
+                            final String startTime = v_2.N0(content.getStartTime());
+                            final String detailUrl = v_2.N0(content.getDetailUrl());
+                            // loggedIn becomes a boolean here, while movie items keep it as a
+                            // string.
+                            final boolean  loggedIn = v_2.k0(content.getLoggedIn());
+                            PhotoContentItem item = new PhotoContentItem(index, categoryName, title, subTitle, body, startTime, detailUrl, imagesList, loggedIn);
+                            item.thumbnail = v_2.N0(content.getThumbnail());
+                            items.add(item);
+                        }
+                    }
+                }
+                if (view != null) {
+                    final PhotoListFragment fragment = (PhotoListFragment) view;
+                    // pageIndex 0 is the first page, so the list is replaced. Other pages append.
+                    if (fragment.pageIndex == 0) {
+                        fragment.items.clear();
+                        fragment.adapter.clearItems();
+                    }
+                    final ArrayList<PhotoItemCell> stack = new ArrayList<>();
+                    for (int i = 0; i < items.size(); i++) {
+                        // Cells alternate between view types 1 and 2.
+                        int viewType = 2;
+                        // Parity is taken over the whole list, so alternation carries on across
+                        // pages. With 5 cells shown, a page of 3 sits at positions 5, 6 and 7 and
+                        // gets types 2, 1, 2.
+                        if ((fragment.items.size() + stack.size()) % 2 == 0) {
+                            viewType = 1;
+                        }
+                        final PhotoContentItem item = items.get(i);
+                        // 1-based and continuing from the rows already shown. That would be 6, 7
+                        // and 8 in the example above.
+                        final int index = fragment.items.size() + stack.size() + 1;
+                        stack.add(new PhotoItemCell(item, index, viewType));
+                    }
+                    if (!stack.isEmpty()) {
+                        fragment.items.addAll(stack);
+                        fragment.adapter.addItems(stack);
+                        fragment.holder.recyclerView.invalidate();
+                        fragment.refreshItems();
+                    }
+                    // This runs even when nothing was added, so a cleared first page still
+                    // refreshes.
+                    fragment.refreshLayout();
+                }
+                return;
+            }
+            case 1: { // fetchPhotoList [onError]
+                final PhotoPresenter presenter = owner;
+                view = presenter.view;
+                final Throwable value0 = (Throwable) value;
+                Logger.global.error("k", new Object[]{"fetchPhotoList onError,, err=" + value0.toString()});
+                if (view != null) {
+                    final ErrorFactory.ErrorItem error = ErrorFactory.create();
+                    ((PhotoListFragment) view).populate(error);
+                }
+                return;
+            }
+            default: { // fetchPhotoList [onSubscribe]
+                Logger.global.debug("k", new Object[]{"fetchPhotoList onSubscribe()"});
+                return;
+            }
+        }
+    }
+
+    /**
+     * Completion only logs. The fragment is updated in onNext and in the error branch.
+     */
+    @Override
+    public void run() {
+        Logger.global.debug("k", new Object[]{"fetchPhotoList onCompleted()"});
+        return;
+    }
+
+}

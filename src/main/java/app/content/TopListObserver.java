@@ -1,0 +1,126 @@
+package app.content;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.functional.CompletionHandler;
+import app.functional.EventHandler;
+import app.home.HomeFragment;
+import app.home.HomeItem;
+import common.ErrorFactory;
+import logging.Logger;
+import model.HomeContentModel;
+import model.HomeContentModel.HomeContentItem;
+import views.TopContract;
+
+/**
+ * kind 0 is onNext and 1 is onError. 2 is onComplete, delivered through run(). Any other kind is
+ * treated as onSubscribe.
+ */
+public final class TopListObserver implements EventHandler, CompletionHandler {
+    public final TopPresenter owner;
+    public final int kind;
+
+    public TopListObserver(TopPresenter owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(Object value) {
+        final TopContract view;
+        switch (kind) {
+            case 0: { // fetchTopList [onNext]
+                final TopPresenter presenter = owner;
+                view = presenter.view;
+                @SuppressWarnings("rawtypes")
+                final List value0 = (List) value;
+                Logger.global.debug("n", new Object[]{"fetchTopList onNext()"});
+
+                // A null first element shows placeholders with no error, and the current list is
+                // left untouched.
+                if (value0.get(0) == null) {
+                    if (view != null) {
+                        ((HomeFragment) view).showPlaceholders(null);
+                    }
+                    return;
+                }
+
+                final HomeContentModel model = new HomeContentModel(value0);
+                if (view != null) {
+                    final HomeFragment fragment = (HomeFragment) view;
+                    // Here the first load is marked by pageIndex -1, not 0 as in the other lists.
+                    // contents, items and the adapter are cleared together so they stay in step.
+                    if (fragment.pageIndex == -1) {
+                        fragment.contents.clear();
+                        fragment.items.clear();
+                        fragment.adapter.clearItems();
+                    }
+                    final ArrayList<HomeItem> stack = new ArrayList<>();
+
+                    int indexes = 0;
+                    for (int i = 0; i < model.items.size(); i++) {
+                        // indexes is reset on every pass. It becomes 1 only for the first item of
+                        // an empty list, meaning the very top row of the whole feed.
+                        indexes = 0;
+                        if ((fragment.items.size() == 0) && (i == 0)) {
+                            indexes = 1;
+                        }
+                        final HomeContentItem item = model.items.get(i);
+                        // contents gains exactly one entry per row added, keeping it parallel to
+                        // items.
+                        fragment.contents.add(item);
+                        // A 1-based row index that carries on across pages. With 4 rows shown, the
+                        // next page starts at 5.
+                        final int index = fragment.items.size() + 0 + stack.size() + 1;
+                        // Every home row uses view type 8.
+                        HomeItem ad = new HomeItem(item, index, 8);
+                        // Only the very first item gets an aspect ratio.
+                        if (indexes == 1) {
+                            if ((item.width > 0.0f) && (item.height > 0.0f)) {
+                                // The ratio is height over width. An item 300 high and 600 wide
+                                // gives 0.5. A zero or negative dimension leaves aspectRatio at
+                                // its default.
+                                final float riatio = (item.height / item.width);
+                                ad.aspectRatio = riatio;
+                            }
+                        }
+                        stack.add(ad);
+                    }
+
+                    if (!stack.isEmpty()) {
+                        fragment.items.addAll(stack);
+                        fragment.adapter.addItems(stack);
+                        fragment.holder.recyclerView.invalidate();
+                        fragment.refreshItems();
+                    }
+                    fragment.refreshLayout();
+                }
+                return;
+            }
+            case 1: { // fetchTopList [onError]
+                final TopPresenter presenter = owner;
+                view = presenter.view;
+                final Throwable value0 = (Throwable) value;
+                Logger.global.error("n", new Object[]{"fetchTopList onError,, err=" + value0.toString()});
+                if (view != null) {
+                    final ErrorFactory.ErrorItem error = ErrorFactory.create();
+                    ((HomeFragment) view).showPlaceholders(error);
+                }
+                return;
+            }
+            default: { // fetchTopList [onSubscribe]
+                Logger.global.debug("n", new Object[]{"fetchTopList onSubscribe()"});
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        // Completion only logs. The fragment is updated in onNext and in the error branch.
+        Logger.global.debug("n", new Object[]{"fetchTopList onCompleted()"});
+        return;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a row of icon cells. rooCell is the root LinearLayout.
+ */
+public abstract class HomeShowIconsBaseBinding extends ViewDataBinding {
+
+    public final android.widget.LinearLayout rooCell;
+
+    public HomeShowIconsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.LinearLayout rooCell
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rooCell = rooCell;
+    }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for photo detail layouts. It exposes the caption text and the zoomable photo view.
+ */
+public abstract class PhotoDetailBaseBinding extends ViewDataBinding {
+
+    public final jp.co.jalmevel.emtgapp.views.custom.CustomTextView caption;
+    public final com.github.chrisbanes.photoview.PhotoView photo;
+    /**
+     * The root view sits at slot 0 of the bindings array.
+     */
+    public final static int ROOT_INDEX = 0;
+
+    public PhotoDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , jp.co.jalmevel.emtgapp.views.custom.CustomTextView caption
+        , com.github.chrisbanes.photoview.PhotoView photo
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.caption = caption;
+        this.photo = photo;
+    }
+}

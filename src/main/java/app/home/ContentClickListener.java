@@ -1,0 +1,22 @@
+package app.home;
+
+import android.view.View;
+
+/**
+ * Reports the bound item's position through notifySelected, reading it at click time.
+ */
+public final class ContentClickListener implements View.OnClickListener {
+
+    public final HomeAdapter2 adapter;
+    public final HomeItem item;
+
+    public ContentClickListener(HomeAdapter2 adapter, HomeItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.adapter.notifySelected(this.item.position);
+    }
+}

@@ -1,0 +1,33 @@
+package app.home;
+
+import android.view.View;
+
+import app.common.OnItemClickListener;
+import app.model.HomeContentModel.HomeContentItem;
+
+/**
+ * Notifies the adapter's item listener with the position captured at bind time.
+ */
+public final class ContentItemClickListener implements View.OnClickListener {
+
+    public final HomeAdapter2 adapter;
+    public final HomeContentItem item;
+    public final int position;
+
+    public ContentItemClickListener(HomeAdapter2 adapter, HomeContentItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // An item with an empty URL never notifies. The URL must be non-null.
+        if (!item.url.isEmpty()) {
+            OnItemClickListener listener = adapter.itemClickListener;
+            if (listener != null) {
+                listener.onItemSelected(this.position);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.home;
+
+import android.view.View;
+
+public class FullscreenClickListener implements View.OnClickListener {
+    public final PhotoDetailFragment2 fragment;
+
+    public FullscreenClickListener(PhotoDetailFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any tap on the fullscreen view runs back handling.
+        fragment.handleBack();
+    }
+}

@@ -1,0 +1,33 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.core.app.SharedElementCallback;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.dish_web.fc.R;
+
+import java.util.List;
+import java.util.Map;
+
+public class FullscreenSharedElementCallback extends SharedElementCallback {
+    public final PhotoDetailFragment2 fragment;
+
+    public FullscreenSharedElementCallback(PhotoDetailFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Maps the first name to the photo image of the current page. That page's fragment must
+     * already have a view, or getView() returns null.
+     */
+    @Override
+    public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
+        PagerAdapter adapter = fragment.binding.recyclerView.getAdapter();
+        int itemId = fragment.currentItemPosition;
+
+        Fragment f = (Fragment)adapter.d(fragment.binding.recyclerView, itemId);
+        sharedElements.put(names.get(0), f.getView().findViewById(R.id.photo_detail_image));
+    }
+}

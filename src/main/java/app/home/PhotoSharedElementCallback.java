@@ -1,0 +1,77 @@
+package app.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.SharedElementCallback;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dish_web.fc.R;
+
+import java.util.List;
+import java.util.Map;
+
+public class PhotoSharedElementCallback extends SharedElementCallback {
+    public final PhotoDetailFragment f;
+
+    public PhotoSharedElementCallback(PhotoDetailFragment fragment) {
+        this.f = fragment;
+    }
+    @Override
+    public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
+        // The +1 turns the zero-based currentPosition into a 1-based positionMap key.
+        int currentItemPosition = f.currentPosition + 1;
+        int position = PhotoDetailFragment.getListPosition(f, currentItemPosition);
+
+        // Scrolls first so that a holder for the target cell is more likely to exist.
+        f.gridLayoutManager.C0(position);
+        RecyclerView.ViewHolder viewHolder = f.binding.recyclerView.H(position);
+
+        // Without a holder, no shared element is mapped.
+        if (viewHolder == null || viewHolder.a == null)
+        {
+            return;
+        }
+        View view = null;
+        int viewType = f.adapter.getItemViewType(position);
+        /* looks up the item type for the view type */
+        int type = 5;
+        for (int typeInstance : android.support.v4.media.a_2.n()) {
+            if (android.support.v4.media.a_2.E(typeInstance) == viewType) {
+                type = typeInstance;
+                break;
+            }
+        }
+        switch (q.f_2.d(type)) {
+            case 0:
+            case 3:
+                view = viewHolder.a;
+                break;
+
+            case 1:
+            case 2:
+                PhotoCell photoCell = (PhotoCell)f.adapter.getItem(position);
+                // The child index in children is assumed to equal the child index in base_layout.
+                for (int i = 0; i < photoCell.children.size(); i++) {
+                    if (((PhotoCell) photoCell.children.get(i)).position == currentItemPosition) {
+                        ViewGroup baseLayout = viewHolder.a.findViewById(R.id.base_layout);
+                        if (null != baseLayout) {
+                            view = baseLayout.getChildAt(i);
+                            break;
+                        }
+                    }
+                }
+                break;
+
+            default:
+                break;
+        }
+
+        if (null == view) {
+            return;
+        }
+        View photoImageView = view.findViewById(R.id.photo_detail_image);
+        // Only the first transition name is mapped.
+        sharedElements.put(names.get(0), photoImageView);
+    }
+}

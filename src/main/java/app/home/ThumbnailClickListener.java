@@ -1,0 +1,29 @@
+package app.home;
+
+import android.view.View;
+
+import app.common.OnItemClickListener;
+
+/**
+ * Forwards a cell click to the adapter's item listener with the position captured when the
+ * listener was built.
+ */
+public class ThumbnailClickListener implements View.OnClickListener {
+
+    public final HomeAdapter adapter;
+    public final int position;
+
+    public ThumbnailClickListener(HomeAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The listener is read at click time, so one set after binding still gets the click.
+        OnItemClickListener listener = this.adapter.itemClickListener;
+        if (listener != null) {
+            listener.onItemSelected(this.position);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.home;
+
+import android.view.View;
+
+import listener.ItemListener;
+
+/**
+ * causes ItemListener.onItemSelected(index) callback to be called.
+ */
+public class ThumbnailClickListener2 implements View.OnClickListener
+{
+    /**
+     * The listener is read at click time, so clearing it on the adapter later stops callbacks.
+     */
+    public final PhotoDetailAdapter adapter;
+    public final int position;
+
+
+    public ThumbnailClickListener2(PhotoDetailAdapter adapter, int position)
+    {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+
+    @Override
+    public void onClick(View v)
+    {
+        ItemListener listener = adapter.listener;
+
+        // Without a listener the click does nothing.
+        if (listener != null)
+        {
+            listener.onItemSelected(position);
+        }
+    }
+}

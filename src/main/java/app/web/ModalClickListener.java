@@ -1,0 +1,53 @@
+package app.web;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import app.log.Logger;
+
+/**
+ * Handles several modal buttons, selected by actionCode. 0 is the close button, 1 is the close
+ * knob, and any other code reopens the web view.
+ */
+public final class ModalClickListener implements View.OnClickListener{
+
+    public final ModalTicketWebFragment owner;
+    public final int actionCode;
+    public ModalClickListener(ModalTicketWebFragment owner, int actionCode) {
+        this.actionCode = actionCode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view){
+        switch (actionCode) {
+            case 0: {
+                ModalTicketWebFragment owner = this.owner;
+                int tag = owner.CLOSE_TAG;
+                // Throws NullPointerException at once if the listener was built with a null owner.
+                Objects.requireNonNull(owner);
+                Object[] args = new Object[0];
+                Logger.writer.log("closeButton click!", args);
+                // Once the fragment is detached, getActivity is null and the click only logs.
+                if (owner.getActivity() != null) owner.getActivity().finish();
+                return;
+            }
+            case 1: {
+                ModalTicketWebFragment owner = this.owner;
+                int tag = owner.CLOSE_TAG;
+                Objects.requireNonNull(owner);
+                Object[] args = new Object[0];
+                Logger.writer.log("closeKnob click!", args);
+                if (owner.getActivity() != null) owner.getActivity().finish();
+                return;
+            }
+            // Covers code 2 (the update button) and any other code. The existing helper is reused.
+            default: {
+                ModalTicketWebFragment owner = this.owner;
+                int tag = owner.CLOSE_TAG;
+                owner.openWebView();
+            }
+        }
+    }
+}

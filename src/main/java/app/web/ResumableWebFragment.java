@@ -1,0 +1,30 @@
+package app.web;
+
+import app.util.DialogUtil;
+
+/**
+ * After a network error, back finishes the activity, pause dismisses the dialog, and resume
+ * reloads.
+ */
+public class ResumableWebFragment extends SimpleWebFragment {
+    @Override
+    public boolean onBackPressed2() {
+        if(hasNetworkError){
+            getActivity().finish();
+        }
+        // Always reports the back press as handled.
+        return true;
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        if(hasNetworkError) DialogUtil.instance.dismiss();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(hasNetworkError){
+            reload();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package arch.executor;
+
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class DefaultTaskExecutor extends android.support.v4.media.b_2 {
+    public final Object lock = new Object();
+
+    /**
+     * Four threads named arch_disk_io_0, arch_disk_io_1 and so on. The counter is atomic because
+     * the pool may create threads concurrently.
+     */
+    public final ExecutorService diskIoExecutor = Executors.newFixedThreadPool(4, new ThreadFactory() {
+        public final AtomicInteger threadCount = new AtomicInteger(0);
+
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r);
+            thread.setName(String.format("arch_disk_io_%d", threadCount.getAndIncrement()));
+            return thread;
+        }
+    });
+
+    @Override
+    public boolean e() {
+        // True only on the main looper's thread.
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
+    }
+}

@@ -1,0 +1,38 @@
+package jp.co.jalmevel.emtgapp.utils;
+
+import engine.ChromeClient;
+
+import load.DataSource;
+
+import request.RequestListener;
+
+import target.Target;
+
+/**
+ * 画像の読み込み完了をLoadListenerに通知するリスナー
+ */
+public class GlideReadyListener implements RequestListener {
+
+    public final WrapGlide.LoadListener listener;
+
+    public GlideReadyListener(final WrapGlide requestBuilder, final WrapGlide.LoadListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Passes the resource on unchanged. A null listener is ignored, and failures are not
+     * forwarded.
+     */
+    @Override
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        if (listener != null) {
+            listener.onLoadReady(resource);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onLoadFailed(ChromeClient e, Object model, Target target, boolean isFirstResource) {
+        return false;
+    }
+}
