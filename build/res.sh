@@ -14,7 +14,7 @@ for aar in "$out"/aar/*.aar; do
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qqo "$jar" -d "$out/classes" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qqo "$jar" -d "$out/classes" -x 'META-INF/*' >/dev/null 2>&1
     done
     # aapt v1 does not take <id name="x"/> in values
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*' -name '*.xml' \
@@ -24,7 +24,7 @@ for aar in "$out"/aar/*.aar; do
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J "$gen" -F "$out/resources.ap_"
 abs=$(cd "$out" && pwd)

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.dish_web.fc.R;
 
@@ -40,7 +39,7 @@ public class BlogSortBinding extends RelativeBaseBinding {
                 (ImageView) bindings[3]);
         ((RelativeLayout) bindings[0]).setTag(null);
         // Registers this binding on the root, so DataBindingUtil.getBinding(root) can return it.
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -53,7 +53,7 @@ public class BlogTitleBinding extends FrameLayoutBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.thumbnail.B();
+        executeBindingsOn(this.thumbnail);
     }
 
     @Override

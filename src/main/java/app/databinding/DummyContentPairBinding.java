@@ -76,8 +76,8 @@ public class DummyContentPairBinding extends PhotoDetailFullscreenBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        firstContent.B();
-        secondContent.B();
+        executeBindingsOn(firstContent);
+        executeBindingsOn(secondContent);
     }
 
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -37,7 +37,7 @@ public class EventItemBinding extends FrameLayoutBaseBinding {
             , (jp.co.jalmevel.emtgapp.views.custom.CustomTextView) bindings[2]
             , (jp.co.jalmevel.emtgapp.views.custom.CustomTextView) bindings[3]
             );
-        this.frameLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.thumbnail = (app.databinding.ThumbnailBindingBase) bindings[1];
         if (this.thumbnail != null) {
             // Links the child so its rebind requests are routed through this binding.
@@ -78,7 +78,7 @@ public class EventItemBinding extends FrameLayoutBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        thumbnail.B();
+        executeBindingsOn(thumbnail);
     }
 
     public long mDirtyFlags = 0xffffffffffffffffL;

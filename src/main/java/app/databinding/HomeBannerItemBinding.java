@@ -50,7 +50,7 @@ public class HomeBannerItemBinding extends ListCellBindingBase {
             (jp.co.jalmevel.emtgapp.views.custom.TopCropImageView) bindings[7],
             (jp.co.jalmevel.emtgapp.views.custom.CustomTextView) bindings[2]
         );
-        this.rooCell.setTag(null);
+        ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -61,7 +61,7 @@ public class HomeHeaderBinding extends HomeHeaderBindingBase  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override

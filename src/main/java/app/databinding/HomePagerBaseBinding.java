@@ -22,4 +22,7 @@ public abstract class HomePagerBaseBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
+    public static HomePagerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.dish_web.fc.R.layout.fragment_loop_view_page, root, attachToRoot);
+    }
 }

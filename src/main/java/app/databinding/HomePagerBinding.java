@@ -74,7 +74,7 @@ public class HomePagerBinding extends HomePagerBaseBinding {
                 mDirtyFlags = 0;
         }
         // The included binding is handled after this binding's own flags are cleared.
-        homeHeader.B();
+        executeBindingsOn(homeHeader);
     }
 
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.dish_web.fc.R;
 
@@ -38,10 +37,10 @@ public class MenuListContainerBinding extends MenuListContainerBindingBase {
         ((LinearLayout) bindings[1]).setTag(null);
         // Marks this binding as the container of the included one.
         if (mainItem != null) {
-            mainItem.n = this;
+            mainItem.mContainingBinding = this;
         }
 
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -76,6 +75,6 @@ public class MenuListContainerBinding extends MenuListContainerBindingBase {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        mainItem.B();
+        executeBindingsOn(mainItem);
     }
 }

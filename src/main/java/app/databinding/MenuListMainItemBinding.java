@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.dish_web.fc.R;
 
@@ -48,7 +47,7 @@ public class MenuListMainItemBinding extends MenuListMainItemBindingBase {
                 (ImageView) bindings[3]);
         // container is the root here, so this clears the root's tag once mapping is done.
         container.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Replaces the starting -1 in dirtyFlags with 0x1 and schedules the first rebind.
         invalidateAll();
     }

@@ -58,7 +58,7 @@ public class NicknameDateBinding extends FrameLayoutBaseBinding {
             // lost.
             this.mDirtyFlags = 0L;
         }
-        this.thumbnail.B();
+        executeBindingsOn(this.thumbnail);
     }
 
     @Override

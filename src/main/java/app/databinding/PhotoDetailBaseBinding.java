@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PhotoDetailBaseBinding extends ViewDataBinding {
 
     public final jp.co.jalmevel.emtgapp.views.custom.CustomTextView caption;
-    public final com.github.chrisbanes.photoview.PhotoView photo;
+    public final uk.co.senab.photoview.PhotoView photo;
     /**
      * The root view sits at slot 0 of the bindings array.
      */
@@ -18,10 +18,14 @@ public abstract class PhotoDetailBaseBinding extends ViewDataBinding {
 
     public PhotoDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , jp.co.jalmevel.emtgapp.views.custom.CustomTextView caption
-        , com.github.chrisbanes.photoview.PhotoView photo
+        , uk.co.senab.photoview.PhotoView photo
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.caption = caption;
         this.photo = photo;
+    }
+
+    public static PhotoDetailBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.dish_web.fc.R.layout.photo_detail_fullscreen_content, root, attachToRoot);
     }
 }

@@ -33,7 +33,7 @@ public class PhotoDetailBinding extends PhotoDetailBaseBinding {
         // 2, then slot 1.
         super(bindingComponent, root, 0,
             (jp.co.jalmevel.emtgapp.views.custom.CustomTextView) bindings[2],
-            (com.github.chrisbanes.photoview.PhotoView) bindings[1]
+            (uk.co.senab.photoview.PhotoView) bindings[1]
         );
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

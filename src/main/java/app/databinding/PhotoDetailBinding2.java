@@ -47,7 +47,7 @@ public class PhotoDetailBinding2 extends RecyclerBaseBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PhotoDetailNormalContentBinding extends HomeShowIconsBaseBinding {
 
     private PhotoDetailNormalContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
-        this.rootLayout.setTag(null);
+        this.rooCell.setTag(null);
         this.firstContent = (PhotoDetailImageBaseBinding) bindings[1];
         if (this.firstContent != null) {
             this.firstContent.mContainingBinding = this;
@@ -56,8 +56,8 @@ public class PhotoDetailNormalContentBinding extends HomeShowIconsBaseBinding {
             // kept.
             this.mDirtyFlags = 0L;
         }
-        this.firstContent.B();
-        this.secondContent.B();
+        executeBindingsOn(this.firstContent);
+        executeBindingsOn(this.secondContent);
     }
 
     @Override

@@ -24,4 +24,8 @@ public abstract class PhotoPagerBaseBinding extends ViewDataBinding {
         this.closeIcon = closeIcon;
         this.pager = pager;
     }
+
+    public static PhotoPagerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.dish_web.fc.R.layout.photo_detail_fullscreen_layout, root, attachToRoot);
+    }
 }

@@ -56,7 +56,7 @@ public class ProfileCardBinding extends FrameLayoutBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.thumbnail.B();
+        executeBindingsOn(this.thumbnail);
     }
 
     @Override

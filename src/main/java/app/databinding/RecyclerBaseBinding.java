@@ -33,4 +33,7 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 
+    public static RecyclerBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.dish_web.fc.R.layout.photo_content_detail_layout, root, attachToRoot);
+    }
 }

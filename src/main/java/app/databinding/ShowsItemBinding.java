@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.dish_web.fc.R;
 
@@ -58,7 +57,7 @@ public class ShowsItemBinding extends FrameLayoutBaseBinding {
                 (LinearLayout) bindings[9],
                 (CustomTextView) bindings[2]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Replaces the starting -1 in dirtyFlags with 0x1 and schedules the first rebind.
         invalidateAll();
     }

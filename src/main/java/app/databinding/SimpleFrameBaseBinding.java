@@ -17,4 +17,7 @@ public abstract class SimpleFrameBaseBinding extends ViewDataBinding {
 
     public static final int layoutId = 0;
 
+    public static SimpleFrameBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.dish_web.fc.R.layout.fragment_main_container, root, attachToRoot);
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 
 /**
  * Binding for a layout whose only mapped view is its RelativeLayout root.
@@ -21,7 +21,7 @@ public class SimpleRelativeLayoutBinding extends RelativeLayoutBindingBase {
                 (RelativeLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         // this.root is the field set from slot 0. The bare name root is the View parameter.
         this.root.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

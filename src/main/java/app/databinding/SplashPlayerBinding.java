@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.dish_web.fc.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -38,7 +37,7 @@ public class SplashPlayerBinding extends PlayerBindingBase {
                 (FrameLayout) bindings[2],
                 (StyledPlayerView) bindings[1]);
         ((RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Replaces the starting -1 in dirtyFlags with 0x1 and schedules the first rebind.
         invalidateAll();
     }

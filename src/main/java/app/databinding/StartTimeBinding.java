@@ -58,7 +58,7 @@ public class StartTimeBinding extends StartTimeBaseBinding {
             // kept.
             this.mDirtyFlags = 0L;
         }
-        this.thumbnail.B();
+        executeBindingsOn(this.thumbnail);
     }
 
     @Override

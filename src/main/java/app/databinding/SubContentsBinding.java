@@ -37,7 +37,7 @@ public class SubContentsBinding extends SimpleFrameBaseBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.dish_web.fc.R;
 
@@ -39,7 +38,7 @@ public class ThumbnailBinding2 extends ThumbnailBindingBase {
                 (View) bindings[2]);
         ((FrameLayout) bindings[0]).setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this binding.
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Replaces the starting -1 in dirtyFlags with 0x1 and schedules the first rebind.
         invalidateAll();
     }

@@ -28,7 +28,7 @@ public class ThumbnailContainerBinding extends FrameLayoutBaseBinding {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[0]
             );
-        this.frameLayout.setTag(null);
+        this.rootLayout.setTag(null);
         // Assigned after super() because the base constructor does not take the included binding.
         this.thumbnail = (app.databinding.ThumbnailBindingBase) bindings[1];
         if (this.thumbnail != null) {
@@ -66,7 +66,7 @@ public class ThumbnailContainerBinding extends FrameLayoutBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        thumbnail.B();
+        executeBindingsOn(thumbnail);
     }
 
     public long mDirtyFlags = 0xffffffffffffffffL;

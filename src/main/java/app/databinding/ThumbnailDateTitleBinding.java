@@ -59,7 +59,7 @@ public class ThumbnailDateTitleBinding extends FrameLayoutBaseBinding {
             // again and is not lost.
             this.mDirtyFlags = 0L;
         }
-        this.thumbnail.B();
+        executeBindingsOn(this.thumbnail);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.dish_web.fc.R;
 
@@ -38,7 +37,7 @@ public class ThumbnailOverlayBinding extends ItemBindingBase {
                 (TopCropImageView) bindings[1],
                 (View) bindings[2]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -34,9 +34,8 @@ public class ToolBarBinding extends NavigationBarBaseBinding  {
             , (RelativeLayout) bindings[1]
             , (RelativeLayout) bindings[4]
             );
-        // rootLayout is read after super() returns, so it must already be set by then. Otherwise
-        // this line throws NullPointerException.
-        rootLayout.setTag(null);
+        // The root is held as rightContainer.
+        rightContainer.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -46,7 +45,7 @@ public class ToolBarBinding extends NavigationBarBaseBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.dish_web.fc.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -59,10 +58,10 @@ public class VideoItemBinding extends FrameLayoutBaseBinding {
         thumbnailBinding = (ThumbnailBindingBase) bindings[1];
         // Marks this binding as the container of the included one.
         if (thumbnailBinding != null) {
-            thumbnailBinding.n = this;
+            thumbnailBinding.mContainingBinding = this;
         }
 
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -95,6 +94,6 @@ public class VideoItemBinding extends FrameLayoutBaseBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        thumbnailBinding.B();
+        executeBindingsOn(thumbnailBinding);
     }
 }

@@ -49,7 +49,7 @@ public class WebViewBinding extends WebViewBindingBase2  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override

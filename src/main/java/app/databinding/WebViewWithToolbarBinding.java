@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.dish_web.fc.R;
 
@@ -39,7 +38,7 @@ public class WebViewWithToolbarBinding extends WebViewBindingBase {
                 (LinearLayout) bindings[1],
                 (WebViewToolBar) bindings[2]);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

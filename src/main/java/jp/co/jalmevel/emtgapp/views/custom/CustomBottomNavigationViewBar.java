@@ -11,20 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dish_web.fc.R;
+import androidx.core.content.ContextCompat;
+import androidx.transition.TransitionSet;
 
-import compat.ContextColors;
+import com.dish_web.fc.R;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import font.TypefaceCache;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-
-import navigation.BottomNavigationItemView;
-import navigation.BottomNavigationMenuView;
-import navigation.BottomNavigationView;
-
-import transition.TransitionSet;
 
 /**
  * One menu slot is shared by MENU, CLOSE and HOME, and the member slot by FC and FC_CLOSE. Which
@@ -210,12 +208,12 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
 
         // 開いている時は「ホームに戻る」ボタンに変更
         if (tab == Tab.MY_PAGE || tab == Tab.TICKET) {
-            menuItem.setIcon(ContextColors.DrawableLoader.getDrawable(getContext(), Tab.HOME.iconRes));
+            menuItem.setIcon(ContextCompat.getDrawable(getContext(), Tab.HOME.iconRes));
             menuItem.setTitle(Tab.HOME.getTitle(getContext()));
         }
         // FCタブ選択時は「メニューを開く」ボタンに変更
         else if (tab == fcTab || tab == closeTab) {
-            menuItem.setIcon(ContextColors.DrawableLoader.getDrawable(getContext(), Tab.MENU.iconRes));
+            menuItem.setIcon(ContextCompat.getDrawable(getContext(), Tab.MENU.iconRes));
             menuItem.setTitle(Tab.MENU.getTitle(getContext()));
         }
 
@@ -224,7 +222,7 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
         if (tab != closeTab) { // FC_CLOSE以外ではFCタブを初期状態に戻す
             int fcIndex = indexOfTab(fcTab);
             MenuItem fcMenuItem = menuView.getItem(fcIndex);
-            fcMenuItem.setIcon(ContextColors.DrawableLoader.getDrawable(getContext(), fcTab.iconRes));
+            fcMenuItem.setIcon(ContextCompat.getDrawable(getContext(), fcTab.iconRes));
             fcMenuItem.setTitle(fcTab.getTitle(getContext()));
 
             View fcMenuItemView = getNavigationItemView(fcIndex);
@@ -239,7 +237,7 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
 
         // 新しくクリックされたMenuItemはアイコンとテキストを変更する
         menuItem = menuView.getItem(targetMenuIndex);
-        menuItem.setIcon(ContextColors.DrawableLoader.getDrawable(getContext(), tab.iconRes));
+        menuItem.setIcon(ContextCompat.getDrawable(getContext(), tab.iconRes));
         menuItem.setTitle(tab.getTitle(getContext()));
 
         // メニュー、またはFC（メニュー）以外のときは選択状態にする

@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Layout with only a root FrameLayout, bound like EmptyFrameBinding.
+ */
+public class PhotoContentSecondaryLayoutBinding extends EmptyFrameBinding {
+
+    public PhotoContentSecondaryLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}
