@@ -1,17 +1,19 @@
 package operators;
 
+import io.reactivex.exceptions.Exceptions;
+
 import androidx.lifecycle.StaticHelpers;
 
-import base.MaybeObserver;
-import base.MaybeSource;
-import base.Observable;
-import base.Observer;
-import disposable.Disposable;
-import functional.Mapper;
-import internal.DisposableHelper;
-import plugins.RxPlugins;
-import util.AtomicThrowable;
-import util.ExceptionHelper;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,11 +25,11 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class FlatMapMaybe<T, R> extends Observable<R> {
 
     public final Observable<T> source;
-    public final Mapper<? super T, ? extends MaybeSource<? extends R>> mapper;
+    public final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
     public final boolean delayErrors;
 
     public FlatMapMaybe(Observable<T> source,
-                        Mapper<? super T, ? extends MaybeSource<? extends R>> mapper,
+                        Function<? super T, ? extends MaybeSource<? extends R>> mapper,
                         boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
@@ -56,7 +58,7 @@ public final class FlatMapMaybe<T, R> extends Observable<R> {
 
         public final Observer<? super R> downstream;
 
-        public final Mapper<? super T, ? extends MaybeSource<? extends R>> mapper;
+        public final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
 
         public final boolean delayErrors;
 
@@ -88,7 +90,7 @@ public final class FlatMapMaybe<T, R> extends Observable<R> {
                         .requireNonNull(mapper.apply(t), "The mapper returned a null MaybeSource");
             } catch (Throwable ex) {
                 // Fatal errors are rethrown at once, before any cleanup.
-                StaticHelpers.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
 
                 upstream.dispose();
 
@@ -141,7 +143,7 @@ public final class FlatMapMaybe<T, R> extends Observable<R> {
                 drain();
                 return;
             }
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
         }
 
         @Override
@@ -149,6 +151,11 @@ public final class FlatMapMaybe<T, R> extends Observable<R> {
             cancelled = true;
             upstream.dispose();
             disposeCurrent();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return cancelled;
         }
 
         @Override
@@ -231,7 +238,7 @@ public final class FlatMapMaybe<T, R> extends Observable<R> {
         }
 
         public FlatMapMaybeSubscriber(Observer<? super R> downstream,
-                                      Mapper<? super T, ? extends MaybeSource<? extends R>> mapper, boolean delayErrors) {
+                                      Function<? super T, ? extends MaybeSource<? extends R>> mapper, boolean delayErrors) {
             this.downstream = downstream;
             this.mapper = mapper;
             this.delayErrors = delayErrors;
@@ -282,7 +289,7 @@ public final class FlatMapMaybe<T, R> extends Observable<R> {
                         return;
                     }
                 }
-                RxPlugins.onError(e);
+                RxJavaPlugins.onError(e);
             }
 
             @Override

@@ -1,17 +1,19 @@
 package operators;
 
+import io.reactivex.exceptions.Exceptions;
+
 import androidx.lifecycle.StaticHelpers;
 
-import base.Observable;
-import base.Observer;
-import base.SingleObserver;
-import base.SingleSource;
-import disposable.Disposable;
-import functional.Mapper;
-import internal.DisposableHelper;
-import plugins.RxPlugins;
-import util.AtomicThrowable;
-import util.ExceptionHelper;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -22,11 +24,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class FlatMapSingle<T, R> extends Observable<R> {
     public final Observable<T> source;
-    public final Mapper<? super T, ? extends SingleSource<? extends R>> mapper;
+    public final Function<? super T, ? extends SingleSource<? extends R>> mapper;
     public final boolean delayErrors;
 
     public FlatMapSingle(Observable<T> source,
-                         Mapper<? super T, ? extends SingleSource<? extends R>> mapper,
+                         Function<? super T, ? extends SingleSource<? extends R>> mapper,
                          boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
@@ -56,7 +58,7 @@ public final class FlatMapSingle<T, R> extends Observable<R> {
 
         public final Observer<? super R> downstream;
 
-        public final Mapper<? super T, ? extends SingleSource<? extends R>> mapper;
+        public final Function<? super T, ? extends SingleSource<? extends R>> mapper;
 
         public final boolean delayErrors;
 
@@ -87,7 +89,7 @@ public final class FlatMapSingle<T, R> extends Observable<R> {
                         "The mapper returned a null SingleSource");
             } catch (Throwable ex) {
                 // Fatal errors propagate immediately.
-                StaticHelpers.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 upstream.dispose();
                 // With the marker in place, any later onNext breaks out of the loop below without
                 // subscribing.
@@ -132,7 +134,7 @@ public final class FlatMapSingle<T, R> extends Observable<R> {
                 done = true;
                 drain();
             } else {
-                RxPlugins.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -141,6 +143,11 @@ public final class FlatMapSingle<T, R> extends Observable<R> {
             cancelled = true;
             upstream.dispose();
             disposeCurrent();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return cancelled;
         }
 
         @Override
@@ -220,7 +227,7 @@ public final class FlatMapSingle<T, R> extends Observable<R> {
         }
 
         public FlatMapSingleSubscriber(Observer<? super R> downstream,
-                                       Mapper<? super T, ? extends SingleSource<? extends R>> mapper,
+                                       Function<? super T, ? extends SingleSource<? extends R>> mapper,
                                        boolean delayErrors) {
             this.downstream = downstream;
             this.mapper = mapper;
@@ -271,7 +278,7 @@ public final class FlatMapSingle<T, R> extends Observable<R> {
                         return;
                     }
                 }
-                RxPlugins.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }

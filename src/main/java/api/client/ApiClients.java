@@ -1,5 +1,6 @@
 package api.client;
 
+import app.util.AppConfig;
 import jp.co.jalmevel.emtgapp.api.IEmtgApi;
 import jp.co.jalmevel.emtgapp.api.IVersionApi;
 
@@ -23,7 +24,7 @@ public abstract class ApiClients {
 
     public final IEmtgApi emtgApi = new Retrofit.Builder()
             .client(createClient())
-            .baseUrl("https://api.service.example/")
+            .baseUrl(AppConfig.instance.apiBaseUrl)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
@@ -31,7 +32,7 @@ public abstract class ApiClients {
 
     public final IVersionApi versionApi = new Retrofit.Builder()
             .client(createClient())
-            .baseUrl("https://api.service.example/")
+            .baseUrl(AppConfig.instance.apiBaseUrl)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create())
             .build()

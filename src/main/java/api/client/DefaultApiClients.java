@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import config.AppConfig;
-import config.ConfigSource;
+import app.util.AppConfig;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -36,7 +35,7 @@ public class DefaultApiClients extends ApiClients {
 
     // Adds the configured User-Agent header to each request when one is set
     public static class UserAgentInterceptor implements Interceptor {
-        public UserAgentInterceptor(ConfigSource source) {}
+        public UserAgentInterceptor(AppConfig source) {}
 
         @Override
         public Response intercept(Chain chain) throws IOException {

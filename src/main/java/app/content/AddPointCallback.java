@@ -2,11 +2,11 @@ package app.content;
 
 import androidx.lifecycle.StaticHelpers;
 
-import functional.Consumer;
+import io.reactivex.functions.Consumer;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgAddPointResponse;
-import log.Logger;
-import result.AddPointResult;
-import view.AddPointView;
+import app.log.Logger;
+import app.content.AddPointResult;
+import app.callback.AddPointView;
 
 /**
  * index 0: addPointの結果を受け取る / それ以外: エラーを受け取る
@@ -36,7 +36,7 @@ public final class AddPointCallback implements Consumer<Object> {
                 if (view != null) {
                     // Success only when the return code text equals "1"; any other code shows a
                     // failed result.
-                    view.showResult("1".equals(StaticHelpers.asString(emtgResponse.getReturnCode()))
+                    view.onAddPointResult("1".equals(StaticHelpers.asString(emtgResponse.getReturnCode()))
                             ? new AddPointResult(true) : new AddPointResult(false));
                 }
                 return;
@@ -48,7 +48,7 @@ public final class AddPointCallback implements Consumer<Object> {
                 Logger.instance.error("b", new Object[]{"addPoint onError,, err=" + err.toString()});
                 AddPointView view = presenter.view;
                 if (view != null) {
-                    view.showResult(new AddPointResult(false));
+                    view.onAddPointResult(new AddPointResult(false));
                 }
                 return;
             }

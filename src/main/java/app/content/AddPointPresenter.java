@@ -1,7 +1,7 @@
 package app.content;
 
 import crypto.keystore.ApiClient;
-import view.AddPointView;
+import app.callback.AddPointView;
 
 public class AddPointPresenter {
     public final ApiClient api;

@@ -1,10 +1,10 @@
 package app.content;
 
-import common.AppConfig;
+import app.util.AppConfig;
 import crypto.keystore.ApiClient;
-import mainthread.UiThread;
-import scheduling.Schedulers;
-import streams.ContentObservable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import views.BlogContract;
 
 public class BlogCategoryPresenter {
@@ -23,18 +23,18 @@ public class BlogCategoryPresenter {
      */
     public void fetchCategoryList(
     ) {
-        final ContentObservable obs = api.service.getBlogCategoryList(
+        final Observable obs = api.service.getBlogCategoryList(
             "1.1.3",
             AppConfig.getSessionId(),
-            AppConfig.session.key,
+            AppConfig.instance.uid,
             "",
             "152",
             "77",
             "1",
             "1"
         );
-        obs.subscribeOn(Schedulers.io)
-           .observeOn(UiThread.scheduler())
+        obs.subscribeOn(Schedulers.io())
+           .observeOn(AndroidSchedulers.mainThread())
            .subscribe(
                new ListObserver(this, 0), // onNext()
                new ListObserver(this, 1), // onError()

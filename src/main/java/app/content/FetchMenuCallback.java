@@ -2,10 +2,10 @@ package app.content;
 
 import java.util.List;
 
-import functional.Action;
-import functional.Consumer;
-import log.Logger;
-import result.MenuResult;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import app.log.Logger;
+import app.model.MenuResult;
 
 /**
  * index 0: onNext, 1: onError, それ以外: onSubscribe / run(): onComplete

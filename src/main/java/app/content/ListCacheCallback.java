@@ -6,13 +6,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import crypto.keystore.ListCache;
-import functional.Consumer;
+import io.reactivex.functions.Consumer;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgBaseResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgMovieResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgPhotoResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgTopResponse;
-import log.Logger;
+import app.log.Logger;
 
 /**
  * 取得した一覧をカテゴリごとにキャッシュする
@@ -55,16 +55,16 @@ public final class ListCacheCallback implements Consumer<Object> {
         String category = this.category;
         List movieList = (List) response;
         Logger.instance.debug("fetchMovieList doOnNext()", new Object[0]);
-        // Expects a non-empty list, since get(0) throws on an empty one. Only the first element's
+        // An empty list caches nothing. Only the first element's
         // flag is checked, so a list already marked is not appended again.
-        if (movieList.get(0) != null && !((EmtgMovieResponse) movieList.get(0)).isMyCached()) {
+        if (!movieList.isEmpty() && movieList.get(0) != null && !((EmtgMovieResponse) movieList.get(0)).isMyCached()) {
             ListCache cache = ListCache.getInstance();
-            // Only category "4" is cached; other categories pass through untouched.
-            if (category.equals("4")) {
+            // Only the all-members list (key "1") is cached; other categories pass through untouched.
+            if (category.equals("1")) {
                 // Locking on the target list keeps the marking and the append atomic for others
                 // synchronizing on the same list.
-                synchronized (cache.movieList4) {
-                    List movies = cache.movieList4;
+                synchronized (cache.movieList) {
+                    List movies = cache.movieList;
                     Iterator iterator = movieList.iterator();
                     while (iterator.hasNext()) {
                         EmtgBaseResponse item = (EmtgMovieResponse) iterator.next();
@@ -84,16 +84,16 @@ public final class ListCacheCallback implements Consumer<Object> {
         String category = this.category;
         List newsList = (List) response;
         Logger.instance.debug("fetchNewsList doOnNext()", new Object[0]);
-        if (newsList.get(0) != null && !((EmtgNewsResponse) newsList.get(0)).isMyCached()) {
+        if (!newsList.isEmpty() && newsList.get(0) != null && !((EmtgNewsResponse) newsList.get(0)).isMyCached()) {
             ListCache cache = ListCache.getInstance();
             // News is cached only for "13" and "15", each under its own list lock.
             if (category.equals("13")) {
-                synchronized (cache.newsList13) {
-                    cache.addAllCached(newsList, cache.newsList13);
+                synchronized (cache.primaryNews) {
+                    cache.addAllCached(newsList, cache.primaryNews);
                 }
             } else if (category.equals("15")) {
-                synchronized (cache.newsList15) {
-                    cache.addAllCached(newsList, cache.newsList15);
+                synchronized (cache.secondaryNews) {
+                    cache.addAllCached(newsList, cache.secondaryNews);
                 }
             }
         }
@@ -103,12 +103,12 @@ public final class ListCacheCallback implements Consumer<Object> {
         String category = this.category;
         List photoList = (List) response;
         Logger.instance.debug("fetchPhotoList doOnNext()", new Object[0]);
-        if (photoList.get(0) != null && !((EmtgPhotoResponse) photoList.get(0)).isMyCached()) {
+        if (!photoList.isEmpty() && photoList.get(0) != null && !((EmtgPhotoResponse) photoList.get(0)).isMyCached()) {
             ListCache cache = ListCache.getInstance();
             // Only category "390" is cached.
             if (category.equals("390")) {
-                synchronized (cache.photoList390) {
-                    List photos = cache.photoList390;
+                synchronized (cache.photoList) {
+                    List photos = cache.photoList;
                     Iterator iterator = photoList.iterator();
                     while (iterator.hasNext()) {
                         EmtgBaseResponse item = (EmtgPhotoResponse) iterator.next();
@@ -126,7 +126,7 @@ public final class ListCacheCallback implements Consumer<Object> {
         String category = this.category;
         List list = (List) response;
         Logger.instance.debug("fetchTopList doOnNext()", new Object[0]);
-        if (list.get(0) != null && !((EmtgTopResponse) list.get(0)).isMyCached()) {
+        if (!list.isEmpty() && list.get(0) != null && !((EmtgTopResponse) list.get(0)).isMyCached()) {
             // An empty or null category uses the shared top list, which is filled only while it is
             // still empty.
             if (TextUtils.isEmpty(category)) {
@@ -147,7 +147,7 @@ public final class ListCacheCallback implements Consumer<Object> {
                 }
             } else {
                 ListCache cache = ListCache.getInstance();
-                synchronized (cache.categoryLists) {
+                synchronized (cache.pages) {
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         EmtgBaseResponse item = (EmtgTopResponse) iterator.next();
@@ -157,8 +157,8 @@ public final class ListCacheCallback implements Consumer<Object> {
                     }
                     // A new entry is appended on each delivery; an existing entry for the same
                     // category is not replaced.
-                    ListCache.CategoryList categoryList = new ListCache.CategoryList(category, list);
-                    cache.categoryLists.add(categoryList);
+                    ListCache.Page categoryList = new ListCache.Page(category, list);
+                    cache.pages.add(categoryList);
                 }
             }
         }

@@ -8,10 +8,10 @@ import app.functional.CompletionHandler;
 import app.functional.EventHandler;
 import app.home.BlogItem;
 import app.home.BlogListFragment;
-import common.ErrorFactory;
-import logging.Logger;
-import model.CategoryItem;
-import model.MovieContentItem;
+import app.util.PlaceholderFactory;
+import app.log.Logger;
+import app.model.SnsMember;
+import app.model.BlogContent;
 import views.BlogContract;
 
 import java.util.ArrayList;
@@ -47,13 +47,13 @@ public final class ListObserver implements EventHandler, CompletionHandler {
 
                 // members starts empty, so a null or empty response still replaces the fragment's
                 // categories with an empty list. Null entries are skipped.
-                final ArrayList<CategoryItem> members = new ArrayList<>();
+                final ArrayList<SnsMember> members = new ArrayList<>();
                 if (value0 != null && !value0.isEmpty()) {
                     for (final EmtgBlogCategoryResponse response : value0) {
                         if (response != null) {
                             final String categoryId = v_2.N0(response.getCategoryId());
                             final String categoryName = v_2.N0(response.getCategoryName());
-                            final CategoryItem item = new CategoryItem(categoryId, categoryName);
+                            final SnsMember item = new SnsMember(categoryId, categoryName);
                             members.add(item);
                         }
                     }
@@ -61,30 +61,30 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                 final BlogContract view = presenter.view;
                 if (view != null) {
                     final BlogListFragment fragment = (BlogListFragment) view;
-                    fragment.categories = members;
-                    // categoryNames is rebuilt from scratch on every fetch, so repeated fetches
+                    fragment.members = members;
+                    // sortCategories is rebuilt from scratch on every fetch, so repeated fetches
                     // never leave stale or duplicate names behind.
-                    if (!fragment.categoryNames.isEmpty()) {
-                        fragment.categoryNames.clear();
+                    if (!fragment.sortCategories.isEmpty()) {
+                        fragment.sortCategories.clear();
                     }
                     // The "all" entry heads the dropdown whenever there is at least one category.
-                    for (int i = 0; i < fragment.categories.size(); i++) {
+                    for (int i = 0; i < fragment.members.size(); i++) {
                         // After the clear this is true only on the first pass. Three categories
                         // give four names: the "all" entry, then the three names. Zero categories
                         // leave the list empty.
-                        if (fragment.categoryNames.isEmpty()) {
-                            fragment.categoryNames.add(fragment.getResources().getString(R.string.emtg_blog_sort_item_member_all_dropdown));
+                        if (fragment.sortCategories.isEmpty()) {
+                            fragment.sortCategories.add(fragment.getResources().getString(R.string.emtg_blog_sort_item_member_all_dropdown));
                         }
-                        fragment.categoryNames.add(fragment.categories.get(i).name);
+                        fragment.sortCategories.add(fragment.members.get(i).name);
                     }
                     // The dropdown is updated only after every name is in place, and before the
                     // layout refresh.
-                    fragment.updateCategoryDropdown();
+                    fragment.updateSelectedSortPosition();
                     fragment.refreshLayout();
                 }
-                // A null first element is shown as a placeholder with no error. This runs after
+                // An empty list or a null first element is shown as a placeholder with no error. This runs after
                 // the dropdown has already been rebuilt.
-                if (value0.get(0) == null) {
+                if (value0 == null || value0.isEmpty() || value0.get(0) == null) {
                     if (view != null) {
                         ((BlogListFragment) view).onPlaceholderLoaded(null);
                     }
@@ -96,10 +96,10 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                 final BlogContract view = presenter.view;
                 final Throwable value0 = (Throwable) value;
                 // Only the log keeps the throwable. The view gets a generic error item from
-                // ErrorFactory.
+                // PlaceholderFactory.
                 Logger.global.error("g", new Object[]{"fetchCategoryList onError,, err=" + value0.toString()});
                 if (view != null) {
-                    final ErrorFactory.ErrorItem error = ErrorFactory.create();
+                    final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     ((BlogListFragment) view).onPlaceholderLoaded(error);
                 }
                 return;
@@ -114,9 +114,9 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                 final List<EmtgMovieResponse> value0 = (List<EmtgMovieResponse>) value;
                 Logger.global.debug("g", new Object[]{"fetchMovieFilterList onNext()"});
 
-                // A null first element means there are no results. The placeholder is shown
+                // An empty list or a null first element means there are no results. The placeholder is shown
                 // without an error, and the list is left untouched even on the first page.
-                if (value0.get(0) == null) {
+                if (value0.isEmpty() || value0.get(0) == null) {
                     final BlogContract view = presenter.view;
                     if (view != null) {
                         ((BlogListFragment) view).onPlaceholderLoaded(null);
@@ -125,7 +125,7 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                 }
 
                 // Null entries are dropped, so items can be shorter than the response.
-                final ArrayList<MovieContentItem> items = new ArrayList<>();
+                final ArrayList<BlogContent> items = new ArrayList<>();
                 if (!value0.isEmpty()) {
                     for (final EmtgMovieResponse content : value0) {
                         if (content != null) {
@@ -136,8 +136,8 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                             final String startTime = v_2.N0(content.getStartTime());
                             final String playerUrl = v_2.N0(content.getPlayerUrl());
                             final String detailUrl = v_2.N0(content.getDetailUrl());
-                            MovieContentItem item = new MovieContentItem(index, categoryName, loggedIn, title, startTime, playerUrl, detailUrl);
-                            item.thumbnail = v_2.N0(content.getThumbnail());
+                            BlogContent item = new BlogContent(index, categoryName, loggedIn, title, startTime, playerUrl, detailUrl);
+                            item.thumbnailUrl = v_2.N0(content.getThumbnail());
                             items.add(item);
                         }
                     }
@@ -154,7 +154,7 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                     }
                     final ArrayList<BlogItem> stack = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
-                        final MovieContentItem item = items.get(i);
+                        final BlogContent item = items.get(i);
                         // Indices are 1-based and carry on across pages. With 10 rows shown, a
                         // page of 3 gets 11, 12 and 13. fragment.items grows only after the loop,
                         // so stack.size() gives the offset within this page.
@@ -181,7 +181,7 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                 final Throwable value0 = (Throwable) value;
                 Logger.global.error("g", new Object[]{"fetchMovieFilterList onError,, err=" + value0.toString()});
                 if (view != null) {
-                    final ErrorFactory.ErrorItem error = ErrorFactory.create();
+                    final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     ((BlogListFragment) view).onPlaceholderLoaded(error);
                 }
                 return;
@@ -198,7 +198,7 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                 final List<EmtgMovieResponse> value0 = (List<EmtgMovieResponse>) value;
                 Logger.global.debug("g", new Object[]{"fetchMovieList onNext()"});
 
-                if (value0.get(0) == null) {
+                if (value0.isEmpty() || value0.get(0) == null) {
                     final BlogContract view = presenter.view;
                     if (view != null) {
                         ((BlogListFragment) view).onPlaceholderLoaded(null);
@@ -206,7 +206,7 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                     return;
                 }
 
-                final ArrayList<MovieContentItem> items = new ArrayList<>();
+                final ArrayList<BlogContent> items = new ArrayList<>();
                 if (!value0.isEmpty()) {
                     for (final EmtgMovieResponse content : value0) {
                         if (content != null) {
@@ -217,8 +217,8 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                             final String startTime = v_2.N0(content.getStartTime());
                             final String playerUrl = v_2.N0(content.getPlayerUrl());
                             final String detailUrl = v_2.N0(content.getDetailUrl());
-                            MovieContentItem item = new MovieContentItem(index, categoryName, loggedIn, title, startTime, playerUrl, detailUrl);
-                            item.thumbnail = v_2.N0(content.getThumbnail());
+                            BlogContent item = new BlogContent(index, categoryName, loggedIn, title, startTime, playerUrl, detailUrl);
+                            item.thumbnailUrl = v_2.N0(content.getThumbnail());
                             items.add(item);
                         }
                     }
@@ -233,7 +233,7 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                     }
                     final ArrayList<BlogItem> stack = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
-                        final MovieContentItem item = items.get(i);
+                        final BlogContent item = items.get(i);
                         final int index = fragment.items.size() + stack.size() + 1;
                         stack.add(new BlogItem(item, index, 1));
                     }
@@ -253,7 +253,7 @@ public final class ListObserver implements EventHandler, CompletionHandler {
                 final Throwable value0 = (Throwable) value;
                 Logger.global.error("g", new Object[]{"fetchMovieList onError,, err=" + value0.toString()});
                 if (view != null) {
-                    final ErrorFactory.ErrorItem error = ErrorFactory.create();
+                    final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     ((BlogListFragment) view).onPlaceholderLoaded(error);
                 }
                 return;

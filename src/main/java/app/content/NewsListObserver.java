@@ -4,10 +4,10 @@ import java.util.List;
 
 import app.functional.CompletionHandler;
 import app.functional.EventHandler;
-import common.ErrorFactory;
+import app.util.PlaceholderFactory;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
-import logging.Logger;
-import model.EventContentModel;
+import app.log.Logger;
+import app.model.EventContentModel;
 import views.ListContract;
 import views.LoadingView;
 
@@ -35,9 +35,9 @@ public final class NewsListObserver implements EventHandler, CompletionHandler {
                 final List<EmtgNewsResponse> value0 = (List<EmtgNewsResponse>) value;
                 Logger.global.debug("i", new Object[]{"fetchNewsList onNext()"});
 
-                // A null first element shows the empty state instead of events. The loading
+                // An empty list or a null first element shows the empty state instead of events. The loading
                 // indicator is left for run() or the error branch to clear.
-                if (value0.get(0) == null) {
+                if (value0.isEmpty() || value0.get(0) == null) {
                     if (view != null) {
                         view.showEmpty();
                     }
@@ -56,7 +56,7 @@ public final class NewsListObserver implements EventHandler, CompletionHandler {
                 final Throwable value0 = (Throwable) value;
                 Logger.global.error("i", new Object[]{"fetchNewsList onError,, err=" + value0.toString()});
                 if (view != null) {
-                    final ErrorFactory.ErrorItem error = ErrorFactory.create();
+                    final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     view.showError(error);
                     // Loading is switched off here as well as in run(), so a failed fetch does not
                     // leave the indicator showing.

@@ -3,13 +3,13 @@ package app.content;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppConfig;
+import app.util.AppConfig;
 import crypto.keystore.ApiClient;
 import crypto.keystore.ListCache;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
-import mainthread.UiThread;
-import scheduling.Schedulers;
-import streams.ContentObservable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import views.ListContract;
 
 public class NewsPresenter {
@@ -57,7 +57,7 @@ public class NewsPresenter {
             // Categories other than "13" and "15" always go to the network.
             hasCache = false;
         }
-        final ContentObservable obs;
+        final Observable obs;
         if (hasCache) {
             List<EmtgNewsResponse> pageItems;
             if (categoryIds.equals("13")) {
@@ -76,12 +76,12 @@ public class NewsPresenter {
             }
             // The cached page is emitted as one list, the same shape as a network response, so the
             // observers treat both alike.
-            obs = ContentObservable.just(pageItems);
+            obs = Observable.just(pageItems);
         } else {
             obs = api.service.getNewsContentList(
                 "1.1.3",
                 AppConfig.getSessionId(),
-                AppConfig.session.key,
+                AppConfig.instance.uid,
                 "",
                 "152",
                 "77",
@@ -93,8 +93,8 @@ public class NewsPresenter {
                 itemLimit
             );
         }
-        obs.subscribeOn(Schedulers.io)
-           .observeOn(UiThread.scheduler())
+        obs.subscribeOn(Schedulers.io())
+           .observeOn(AndroidSchedulers.mainThread())
            .doOnNext(new ListCacheCallback(categoryIds, 1))
            .subscribe(
                new NewsListObserver(this, 0), // onNext()

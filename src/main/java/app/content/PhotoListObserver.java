@@ -9,9 +9,9 @@ import app.functional.CompletionHandler;
 import app.functional.EventHandler;
 import app.home.PhotoItemCell;
 import app.home.PhotoListFragment;
-import common.ErrorFactory;
-import logging.Logger;
-import model.PhotoContentItem;
+import app.util.PlaceholderFactory;
+import app.log.Logger;
+import model.PhotoData;
 import views.PhotoListListener;
 
 import java.util.ArrayList;
@@ -44,16 +44,16 @@ public final class PhotoListObserver implements EventHandler, CompletionHandler 
                 final List<EmtgPhotoResponse> value0 = (List<EmtgPhotoResponse>) value;
                 Logger.global.debug("k", new Object[]{"fetchPhotoList onNext()"});
 
-                // A null first element calls populate with no error, and the current list stays as
+                // An empty list or a null first element calls populate with no error, and the current list stays as
                 // it is.
-                if (value0.get(0) == null) {
+                if (value0.isEmpty() || value0.get(0) == null) {
                     if (view != null) {
                         ((PhotoListFragment) view).populate(null);
                     }
                     return;
                 }
 
-                final ArrayList<PhotoContentItem> items = new ArrayList<>();
+                final ArrayList<PhotoData> items = new ArrayList<>();
                 if (!value0.isEmpty()) {
                     for (final EmtgPhotoResponse content : value0) {
                         if (content != null) {
@@ -92,7 +92,7 @@ public final class PhotoListObserver implements EventHandler, CompletionHandler 
                             // loggedIn becomes a boolean here, while movie items keep it as a
                             // string.
                             final boolean  loggedIn = v_2.k0(content.getLoggedIn());
-                            PhotoContentItem item = new PhotoContentItem(index, categoryName, title, subTitle, body, startTime, detailUrl, imagesList, loggedIn);
+                            PhotoData item = new PhotoData(index, categoryName, title, subTitle, body, startTime, detailUrl, imagesList, loggedIn);
                             item.thumbnail = v_2.N0(content.getThumbnail());
                             items.add(item);
                         }
@@ -115,7 +115,7 @@ public final class PhotoListObserver implements EventHandler, CompletionHandler 
                         if ((fragment.items.size() + stack.size()) % 2 == 0) {
                             viewType = 1;
                         }
-                        final PhotoContentItem item = items.get(i);
+                        final PhotoData item = items.get(i);
                         // 1-based and continuing from the rows already shown. That would be 6, 7
                         // and 8 in the example above.
                         final int index = fragment.items.size() + stack.size() + 1;
@@ -139,7 +139,7 @@ public final class PhotoListObserver implements EventHandler, CompletionHandler 
                 final Throwable value0 = (Throwable) value;
                 Logger.global.error("k", new Object[]{"fetchPhotoList onError,, err=" + value0.toString()});
                 if (view != null) {
-                    final ErrorFactory.ErrorItem error = ErrorFactory.create();
+                    final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     ((PhotoListFragment) view).populate(error);
                 }
                 return;

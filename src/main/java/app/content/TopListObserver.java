@@ -7,10 +7,10 @@ import app.functional.CompletionHandler;
 import app.functional.EventHandler;
 import app.home.HomeFragment;
 import app.home.HomeItem;
-import common.ErrorFactory;
-import logging.Logger;
-import model.HomeContentModel;
-import model.HomeContentModel.HomeContentItem;
+import app.util.PlaceholderFactory;
+import app.log.Logger;
+import app.model.HomeContentModel;
+import app.model.HomeContentModel.HomeContentItem;
 import views.TopContract;
 
 /**
@@ -37,9 +37,9 @@ public final class TopListObserver implements EventHandler, CompletionHandler {
                 final List value0 = (List) value;
                 Logger.global.debug("n", new Object[]{"fetchTopList onNext()"});
 
-                // A null first element shows placeholders with no error, and the current list is
+                // An empty list or a null first element shows placeholders with no error, and the current list is
                 // left untouched.
-                if (value0.get(0) == null) {
+                if (value0.isEmpty() || value0.get(0) == null) {
                     if (view != null) {
                         ((HomeFragment) view).showPlaceholders(null);
                     }
@@ -77,11 +77,11 @@ public final class TopListObserver implements EventHandler, CompletionHandler {
                         HomeItem ad = new HomeItem(item, index, 8);
                         // Only the very first item gets an aspect ratio.
                         if (indexes == 1) {
-                            if ((item.width > 0.0f) && (item.height > 0.0f)) {
+                            if ((item.imageWidth > 0.0f) && (item.imageHeight > 0.0f)) {
                                 // The ratio is height over width. An item 300 high and 600 wide
                                 // gives 0.5. A zero or negative dimension leaves aspectRatio at
                                 // its default.
-                                final float riatio = (item.height / item.width);
+                                final float riatio = (item.imageHeight / item.imageWidth);
                                 ad.aspectRatio = riatio;
                             }
                         }
@@ -104,7 +104,7 @@ public final class TopListObserver implements EventHandler, CompletionHandler {
                 final Throwable value0 = (Throwable) value;
                 Logger.global.error("n", new Object[]{"fetchTopList onError,, err=" + value0.toString()});
                 if (view != null) {
-                    final ErrorFactory.ErrorItem error = ErrorFactory.create();
+                    final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     ((HomeFragment) view).showPlaceholders(error);
                 }
                 return;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.ui.BackHandler;
-import app.ui.BackPressListener;
+import app.callback.BackHandler;
+import app.callback.BackPressListener;
 import app.ui.TabVisibility;
 import app.ui.VisibilityAware;
 import app.ui.WebViewCallbacks;
@@ -94,7 +94,7 @@ public abstract class BackStackFragment extends SchemeFragment implements BackPr
     };
 
     /**
-     * Queues one pop per entry, so the whole stack is cleared, and calls notifyPop once
+     * Queues one pop per entry, so the whole stack is cleared, and calls prepareBack once
      * beforehand. popped makes the listener wait for a WebViewCallbacks fragment.
      */
     public boolean popBackStack() {
@@ -104,7 +104,7 @@ public abstract class BackStackFragment extends SchemeFragment implements BackPr
 
         boolean popped = false;
         if (count > 0) {
-            this.viewHelper.notifyPop(getContext(), getCurrentFragment());
+            this.viewHelper.prepareBack(getContext(), getCurrentFragment());
 
             for (int i = 0; i < count; i++) {
                 fm.popBackStack();
@@ -149,7 +149,7 @@ public abstract class BackStackFragment extends SchemeFragment implements BackPr
 
                 return true;
             }
-            this.viewHelper.notifyPop(getContext(), subContent);
+            this.viewHelper.prepareBack(getContext(), subContent);
             getChildFragmentManager().popBackStack();
             return true;
         }

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.AddPointView;
-import app.util.ViewHelper;
+import app.callback.AddPointView;
+import app.util.ScreenNavigator;
 
 import com.dish_web.fc.R;
 
 public abstract class BaseFragment extends CoreFragment {
 
-    public ViewHelper viewHelper;
+    public ScreenNavigator viewHelper;
     public boolean created;
 
     /**
@@ -54,7 +54,7 @@ public abstract class BaseFragment extends CoreFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.created = true;
-        this.viewHelper = new ViewHelper(getContext());
+        this.viewHelper = new ScreenNavigator(getActivity());
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class BaseFragment extends CoreFragment {
     }
 
     // Transition codes start at 1; 0 stands for no transition given
-    public final AddPointView.TransitionType toTransition(int transitionType) {
+    public final AddPointView.Transition toTransition(int transitionType) {
         // A code of 0 throws instead of mapping to NONE, so callers must always pass a code.
         if (transitionType == 0) {
             throw new NullPointerException();
@@ -109,11 +109,11 @@ public abstract class BaseFragment extends CoreFragment {
         // 2 slides right and 3 slides from the bottom. Any other nonzero code gives NONE.
         switch (transitionType) {
             case 2:
-                return AddPointView.TransitionType.SLIDE_RIGHT;
+                return AddPointView.Transition.SLIDE_RIGHT;
             case 3:
-                return AddPointView.TransitionType.SLIDE_BOTTOM;
+                return AddPointView.Transition.SLIDE_UP_FROM_BOTTOM;
         }
-        return AddPointView.TransitionType.NONE;
+        return AddPointView.Transition.NONE;
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class BaseFragment extends CoreFragment {
         if (getActivity() instanceof AddPointView) {
             if (addBackStack) {
                 ((AddPointView) getActivity())
-                    .pushFragment(fragment, toTransition(transitionType));
+                    .addFragment(fragment, toTransition(transitionType));
             } else {
                 ((AddPointView) getActivity())
                     .replaceFragment(fragment, toTransition(transitionType));

@@ -39,15 +39,16 @@ import app.web.DishRoomWebFragment;
 import com.dish_web.fc.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.config.AppConfig;
+import app.util.AppConfig;
 import app.common.AnimationMode;
-import app.common.BackHandler;
-import app.common.NavigationHost;
-import app.menu.MenuResult;
+import app.callback.BackHandler;
+import app.callback.NavigationHost;
+import app.model.MenuResult;
 import app.menu.TabOrderComparator;
 import app.log.Logger;
 
@@ -340,7 +341,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
         if( !name.equals(getString(R.string.emtg_loop_fragment_vip_room_title))
                 && !name.equals(getString(R.string.emtg_loop_fragment_dish_room_title))
                        && must) {
-            currentPage().dispatchScheme(UrlScheme.SchemeType.REFRESH_VIEW, null, null);
+            currentPage().dispatchScheme(SchemeType.REFRESH_VIEW, null, null);
         }
     }
     public final void moveToPage(int position) {
@@ -354,7 +355,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
     public final void loadTabs() {
         ArrayList<MenuResult.TabItem> visibleTabs = null;
         tabs.clear();
-        MenuResult menuResult = AppConfig.instance.menu;
+        MenuResult menuResult = AppConfig.instance.menuResult;
         if( menuResult == null )
             return;
         visibleTabs = menuResult.items == null ?
@@ -370,9 +371,9 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
             // sees the resolved items.
             Collections.sort(visibleTabs, new TabOrderComparator(menuResult));
         }
-        // This records the flag used for this load. onVisibilityChanged compares against it to
+        // This records the flag used for this load. setNavigationVisible compares against it to
         // decide when to reload.
-        cachedFlag = AppConfig.instance.flag;
+        cachedFlag = AppConfig.instance.reloadRequired;
         for( int i = 0; i < visibleTabs.size(); i++)
         {
             LoopTab loopTab = null;
@@ -548,14 +549,26 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
     public AnimationMode[] pageStates = null;
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void setNavigationVisible(boolean visible) {
         BaseListFragment pageFragment = currentPage();
         if( pageFragment != null ) {
             if( visible ) {
                 // Tabs are rebuilt only when the config flag has changed since the last loadTabs.
-                boolean update = cachedFlag != AppConfig.instance.flag;
+                // The pages, their states and the pager's adapter are rebuilt with them, so all
+                // keep the same length.
+                boolean update = cachedFlag != AppConfig.instance.reloadRequired;
                 if( update ) {
                     loadTabs();
+                    fragments.clear();
+                    for (LoopTab tab : tabs) {
+                        fragments.add(createFragment(tab));
+                    }
+                    pageStates = new AnimationMode[fragments.size()];
+                    Arrays.fill(pageStates, AnimationMode.VISIBLE_NO_ANIME);
+                    currentPosition = Math.max(0, Math.min(currentPosition, fragments.size() - 1));
+                    binding.homeHeader.indicatorLayout.setIndicatorSize(tabs.size());
+                    binding.viewPager.setAdapter(new LoopPagerAdapter(getActivity().getSupportFragmentManager(), getLifecycle()));
+                    binding.viewPager.setCurrentItem(currentPosition, false);
                     showPosition(currentPosition);
                 }
             }
@@ -564,7 +577,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
     }
 
     @Override
-    public void onActiveChanged(boolean active) {
+    public void setNavigationActive(boolean active) {
         BaseListFragment pageFragment = currentPage();
         if( pageFragment != null ) {
             pageFragment.onActiveChanged(active);
@@ -572,7 +585,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void onHideSplash(boolean loading) {
     }
 
 
@@ -764,13 +777,13 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
     }
 
     @Override
-    public void onDataReset() {
+    public void onBackStackChanged() {
     }
     @Override
-    public void dispatchScheme(UrlScheme.SchemeType type, String argument, String url) {
+    public void dispatchScheme(SchemeType type, String argument, String url) {
        // Before tabs are loaded, the requested name is kept in pendingName instead of being
        // selected.
-       if (type == UrlScheme.SchemeType.REQUEST_NAME_NOTI) {
+       if (type == SchemeType.REQUEST_NAME_NOTI) {
            if( hasTabs() ) {
                selectTabByName(argument, false);
            }else {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.log.Logger;
 import app.player.PlayerManager;
-import app.ui.AnimationMode;
+import app.common.AnimationMode;
 import app.ui.SelectionListener;
 
 import com.dish_web.fc.R;
@@ -31,14 +31,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import jp.co.jalmevel.emtgapp.utils.GlideReadyListener;
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
-
-import k1.o_2;
 
 /**
  * Grid adapter whose items slide in on first display. It plays one video at a time through a
@@ -237,7 +236,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Empty input changes nothing. A first batch into an empty list refreshes everything.
      */
-    public void addItems(ArrayList<? super BaseItem> items) {
+    public void addItems(List<? extends BaseItem> items) {
         if (items.isEmpty()) {
             return;
         }
@@ -245,7 +244,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int itemCount = items.size();
         this.items.addAll(items);
         if (oldCount > 0) {
-            notifyItemRangeInserted(oldCount, oldCount + itemCount);
+            notifyItemRangeInserted(oldCount, itemCount);
         } else {
             notifyDataSetChanged();
         }
@@ -267,7 +266,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setItems(ArrayList<? super BaseItem> items) {
         animatedUpTo = -1;
         this.items.clear();
-        this.items.addAll(items);
+        this.items.addAll((List) items);
         notifyDataSetChanged();
     }
 
@@ -334,7 +333,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void notifySelected(int pos) {
         if (listener != null) {
-            listener.onSelected(pos);
+            listener.onItemSelected(pos);
         }
     }
 
@@ -403,10 +402,13 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final WrapGlide glide = new WrapGlide(context);
         glide.loadUrl(filename, null);
         final WrapGlide.LoadListener loadListener = new WrapGlide.LoadListener() {
+            @Override
+            public void onLoadReady(Object resource) {
+            }
         };
-        glide.requestBuilder.w(new GlideReadyListener(glide, loadListener));
+        glide.requestBuilder.listener(new GlideReadyListener(glide, loadListener)).placeholder(imageResource);
         glide.setCacheDuration(WrapGlide.CacheDuration.DAY_7);
-        glide.requestBuilder.o(k1.j_2.a, new o_2()).C = true;
+        glide.requestBuilder.fitCenter();
         glide.into(target);
     }
 

@@ -36,7 +36,7 @@ public abstract class UrlHandlerFragment extends SchemeFragment implements WebVi
         }
         Context context = getContext();
         Uri result = Uri.parse(callbackUrl);
-        List<String> whiteList = AppConfig.current.whiteList;
+        List<String> whiteList = AppConfig.instance.defaultWhiteList;
         // A true result ends handling here, so no scheme dispatch happens.
         if (WebFragment.tryLaunchBrowser(getActivity(), whiteList, result, 0)) {
             return;
@@ -48,13 +48,13 @@ public abstract class UrlHandlerFragment extends SchemeFragment implements WebVi
             DialogUtils.openExternal(context, callbackUrl);
         } else if (1 == type) {
             // Strip the matched scheme prefix before opening
-            String trimScheme = callbackUrl.replace(SchemeRegistry.schemeList.get(schemeIndex), "");
-            Fragment fragment = SimpleWebFragment.create(trimScheme, null, true, 0, null);
+            String trimScheme = callbackUrl.replace(SchemeRegistry.schemes.get(schemeIndex), "");
+            Fragment fragment = SimpleWebFragment.newInstance(trimScheme, null, true, 0, null);
             // Type 1 replaces the current screen and passes no method. Type 3 below pushes onto
             // the back stack and forwards method.
             navigate(fragment, 3, false);
         } else if (3 == type) {
-            Fragment fragment = SimpleWebFragment.create(callbackUrl, null, true, 0, method);
+            Fragment fragment = SimpleWebFragment.newInstance(callbackUrl, null, true, 0, method);
             navigate(fragment, 3, true);
         } else {
             Logger.instance.logWarning("Url scheme only. result url:" + callbackUrl);

@@ -28,8 +28,7 @@ import java.util.List;
 import app.content.BlogCategoryPresenter;
 import app.content.ListCacheCallback;
 import app.content.ListObserver;
-import app.contract.AnimationMode;
-import app.contract.BlogContract;
+import app.common.AnimationMode;
 import app.fragment.BaseItem;
 import app.fragment.BaseListFragment;
 import app.fragment.PlayerListAdapter;
@@ -42,9 +41,10 @@ import crypto.keystore.ApiClient;
 import crypto.keystore.ListCache;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
-import reactiveandroid.MainThreadScheduler;
-import reactivecore.Stream;
-import reactiveschedulers.SchedulerPool;
+import views.BlogContract;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Member blog list with a dropdown filter. sortCategories holds the all-members label at index 0,
@@ -82,7 +82,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
     }
 
     @Override
-    public void onEvent(SchemeFragment.SchemeType type, String key1, String key2) {
+    public void dispatchScheme(SchemeFragment.SchemeType type, String key1, String key2) {
         if (type == SchemeFragment.SchemeType.REFRESH_VIEW) {
             // A refresh resets the filter to all members. sortAdapter must already exist, which
             // needs the overlay built in onCreateView.
@@ -95,7 +95,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    reload();
+                    reloadList();
                 }
             }, 250);
             updateSortTitle();
@@ -103,7 +103,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
     }
 
     @Override
-    public void openItemById(int id) {
+    public void onItemClick(int id) {
         // Looks up the row by BlogItem.id; every entry must be a BlogItem, or the cast throws.
         BlogItem item = null;
         if (items != null && !items.isEmpty()) {
@@ -116,7 +116,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
             }
         }
         if (item != null && item.content != null) {
-            openContent(item.content.id);
+            openUrl(item.content.url);
         }
     }
 
@@ -146,15 +146,15 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
     public RecyclerView.LayoutManager createLayoutManager() {
         // There is one span and every position gets span 1, so each item fills the whole row.
         layoutManager = new GridLayoutManager(getContext(), 1);
-        ((GridLayoutManager) layoutManager).mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int start, int end) {
-                return super.a(start, end);
+            public int getSpanIndex(int start, int end) {
+                return super.getSpanIndex(start, end);
             }
 
             @Override
-            public int b(int itemPosition, int spanCount) {
-                return super.b(itemPosition, spanCount);
+            public int getSpanGroupIndex(int itemPosition, int spanCount) {
+                return super.getSpanGroupIndex(itemPosition, spanCount);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
                 }
                 return result;
             }
-        };
+        });
         return layoutManager;
     }
 
@@ -193,10 +193,10 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
     }
 
     @Override
-    public void setRefreshing(boolean visible) {
-        refreshing = visible;
-        if (listAdapter != null) {
-            listAdapter.playbackEnabled = visible;
+    public void setVisibleToUser(boolean visible) {
+        visibleToUser = visible;
+        if (adapter != null) {
+            adapter.playbackEnabled = visible;
         }
     }
 
@@ -345,31 +345,31 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
         // results use the member uid as key. forceRefresh clears that key before the lookup.
         if (snsUid.equals("snsuid_all")) { // メンバーすべて指定のとき
             BlogCategoryPresenter presenter = loader;
-            String query = getQuery();
+            String query = getPageKey();
             boolean refresh = forceRefresh;
-            ApiClient client = presenter.apiClient;
+            ApiClient client = presenter.api;
             ListCache cache = ListCache.getInstance();
             if (refresh) {
                 cache.clear("1");
             }
             // キャッシュがあればそれを使い、無ければAPIから取得
-            (cache.contains("1", query, "10") ? Stream.just(cache.get("1", query, "10"))
-                    : client.service.getMovieContentList("1.1.3", AppConfig.getAuthKey(), AppConfig.profile.code, "", "152", "77", "1", "1", query, "10"))
-                    .subscribeOn(SchedulerPool.background).observeOn(MainThreadScheduler.get()).doOnNext(new ListCacheCallback("1", 0))
+            (cache.contains("1", query, "10") ? Observable.just(cache.get("1", query, "10"))
+                    : client.service.getMovieContentList("1.1.3", AppConfig.getSessionId(), AppConfig.instance.uid, "", "152", "77", "1", "1", query, "10"))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new ListCacheCallback("1", 0))
                     .subscribe(new ListObserver(presenter, 8), new ListObserver(presenter, 9), new ListObserver(presenter, 10), new ListObserver(presenter, 11));
         } else { // 個別指定
             BlogCategoryPresenter presenter = loader;
             String uid = snsUid;
-            String query = getQuery();
+            String query = getPageKey();
             boolean refresh = forceRefresh;
-            ApiClient client = presenter.apiClient;
+            ApiClient client = presenter.api;
             ListCache cache = ListCache.getInstance();
             if (refresh) {
                 cache.clear(uid);
             }
-            (cache.contains(uid, query, "10") ? Stream.just(cache.get(uid, query, "10"))
-                    : client.service.getMovieFiltertList("1.1.3", AppConfig.getAuthKey(), AppConfig.profile.code, "", "152", "77", uid, "1", "1", query, "10"))
-                    .subscribeOn(SchedulerPool.background).observeOn(MainThreadScheduler.get())
+            (cache.contains(uid, query, "10") ? Observable.just(cache.get(uid, query, "10"))
+                    : client.service.getMovieFiltertList("1.1.3", AppConfig.getSessionId(), AppConfig.instance.uid, "", "152", "77", uid, "1", "1", query, "10"))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ListObserver(presenter, 4), new ListObserver(presenter, 5), new ListObserver(presenter, 6), new ListObserver(presenter, 7));
         }
     }
@@ -406,7 +406,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
     public void onPlaceholderLoaded(PlaceholderFactory.Placeholder placeholder) {
 
         // Placeholder rows have null content, type 4 and ids 1 to 5.
-        if (page == 0) {
+        if (pageIndex == 0) {
             items.clear();
             adapter.clearItems();
             ArrayList<BlogItem> elements = new ArrayList<>();
@@ -416,9 +416,9 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
             }
             items.addAll(elements);
             adapter.addItems(elements);
-            listHolder.recycler.invalidate();
+            holder.recyclerView.invalidate();
         }
-        hideProgress();
+        refreshLayout();
     }
 
     @Override

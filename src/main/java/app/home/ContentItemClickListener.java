@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.common.OnItemClickListener;
+import app.ui.SelectionListener;
 import app.model.HomeContentModel.HomeContentItem;
 
 /**
@@ -24,7 +24,7 @@ public final class ContentItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // An item with an empty URL never notifies. The URL must be non-null.
         if (!item.url.isEmpty()) {
-            OnItemClickListener listener = adapter.itemClickListener;
+            SelectionListener listener = adapter.listener;
             if (listener != null) {
                 listener.onItemSelected(this.position);
             }

@@ -16,8 +16,8 @@ import com.dish_web.fc.R;
 import app.fragment.BaseItem;
 import app.fragment.PlayerListAdapter;
 import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
-import model.EventContentModel;
-import util.ModeUtil;
+import app.model.EventContentModel;
+import app.util.ModeUtil;
 
 public class EventListAdapter extends PlayerListAdapter {
 

@@ -17,7 +17,7 @@ public class FullscreenPageListener extends ViewPager.SimpleOnPageChangeListener
      * currentPosition always follows the pager. The target fragment must not be null.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         fragment.currentItemPosition = position;
 
         Intent intent = new Intent();

@@ -24,10 +24,10 @@ public class FullscreenSharedElementCallback extends SharedElementCallback {
      */
     @Override
     public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
-        PagerAdapter adapter = fragment.binding.recyclerView.getAdapter();
+        PagerAdapter adapter = fragment.binding.pager.getAdapter();
         int itemId = fragment.currentItemPosition;
 
-        Fragment f = (Fragment)adapter.d(fragment.binding.recyclerView, itemId);
+        Fragment f = (Fragment)adapter.instantiateItem(fragment.binding.pager, itemId);
         sharedElements.put(names.get(0), f.getView().findViewById(R.id.photo_detail_image));
     }
 }

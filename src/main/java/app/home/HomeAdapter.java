@@ -14,8 +14,7 @@ import com.dish_web.fc.R;
 
 import app.fragment.BaseItem;
 import app.fragment.PlayerListAdapter;
-import app.model.ContentItemBase;
-import app.model.LiveContent;
+import model.PhotoData;
 import app.util.ModeUtil;
 
 /**
@@ -72,7 +71,7 @@ public class HomeAdapter extends PlayerListAdapter {
             BaseItem item = getItem(position);
             if (item instanceof PhotoItemCell) {
                 PhotoItemCell cell = (PhotoItemCell) item;
-                result = android.support.v4.media.a_2.F(cell.viewType);
+                result = android.support.v4.media.a_2.F(cell.span);
             }
         }
         return result;
@@ -85,7 +84,7 @@ public class HomeAdapter extends PlayerListAdapter {
         super.onCreateViewHolder(parent, viewType);
         ItemSize itemSize = new ItemLayoutSpec(viewType);
         PlayerViewHolder holder =
-                new ItemViewHolder(inflater.inflate(itemSize.layoutId, parent, false), itemSize);
+                new ItemViewHolder(inflater.inflate(itemSize.height, parent, false), itemSize);
         return holder;
     }
 
@@ -95,10 +94,10 @@ public class HomeAdapter extends PlayerListAdapter {
     }
 
     @Override
-    public void n(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            int mode = ModeUtil.getMode(android.support.v4.media.a_2.h(itemViewHolder.itemType));
+            int mode = ModeUtil.getMode(android.support.v4.media.a_2.h(itemViewHolder.item));
             if (mode == 0 || mode == 1) {
                 View mainThumbnailLayout = itemViewHolder.itemView.findViewById(R.id.main_thumbnail_layout);
                 View subThumbnailLayout = itemViewHolder.itemView.findViewById(R.id.sub_first_thumbnail_layout);
@@ -121,7 +120,7 @@ public class HomeAdapter extends PlayerListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Safe cast only because onCreateViewHolder always returns an ItemViewHolder.
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        int mode = ModeUtil.getMode(android.support.v4.media.a_2.h(itemViewHolder.itemType));
+        int mode = ModeUtil.getMode(android.support.v4.media.a_2.h(itemViewHolder.item));
         // Only modes 0 to 2 bind; other modes leave the holder as it was.
         switch (mode) {
             case 0:
@@ -146,20 +145,20 @@ public class HomeAdapter extends PlayerListAdapter {
                     // The placeholder is reset on every bind before its visibility is decided.
                     setPlaceholder(placeholder, image, 0);
 
-                    if (cell.content == null) {
+                    if (cell.photoData == null) {
                         // プレースホルダー項目
-                        int viewType = cell.viewType;
+                        int viewType = cell.span;
                         // A cell with no content shows the placeholder only for view type 3. Other
                         // types leave its visibility unchanged.
                         if (viewType == 3) {
                             placeholder.setVisibility(View.VISIBLE);
                         }
                     }  else {
-                        ContentItemBase data = cell.content;
+                        PhotoData data = cell.photoData;
                         // Only live content fills the cell; any other content shows the
                         // placeholder.
                         if (data.isLive()) {
-                            LiveContent live = cell.content;
+                            PhotoData live = cell.photoData;
 
                             placeholder.setVisibility(View.GONE);
 
@@ -186,6 +185,7 @@ public class HomeAdapter extends PlayerListAdapter {
                             if (TextUtils.isEmpty(subFirst) && TextUtils.isEmpty(subSecond)) {
                                 subFirstThumbnailLayout.setVisibility(View.GONE);
                             } else {
+                                subFirstThumbnailLayout.setVisibility(View.VISIBLE);
                                 if (subFirstThumbnailItemLayout != null) {
                                     subFirstThumbnailView = subFirstThumbnailItemLayout.findViewById(R.id.thumbnail);
                                 }

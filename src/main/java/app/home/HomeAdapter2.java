@@ -17,15 +17,16 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import anim.AnimationMode;
+import app.common.AnimationMode;
 import app.fragment.BaseItem;
 import app.fragment.PlayerListAdapter;
 import jp.co.jalmevel.emtgapp.views.custom.HomeItemIconView;
 import listener.PositionClickListener;
-import logging.Logger;
-import model.HomeContentModel;
-import util.ModeUtil;
+import app.log.Logger;
+import app.model.HomeContentModel;
+import app.util.ModeUtil;
 
 public class HomeAdapter2 extends PlayerListAdapter {
     public View rootView; //自身が入れられているviewGroup
@@ -294,14 +295,14 @@ public class HomeAdapter2 extends PlayerListAdapter {
                         final StyledPlayerView playerView = holder.itemView.findViewById(R.id.player_view);
                         playerView.setVisibility(View.VISIBLE);
                         playerView.setUseController(false);
-                        playerView.d();
+                        playerView.hideController();
                         // FILL stretches the video to the cell and ignores its own aspect ratio.
-                        // The player is registered with addPlayer before startPlayer.
+                        // The player is registered with addPlayer before setCurrentPlayer.
                         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                         playerView.setSoundEffectsEnabled(false);
                         PlayerItem player = new PlayerItem(playerView, url, position);
                         addPlayer(player);
-                        startPlayer(player);
+                        setCurrentPlayer(player);
                         animateEntrance(holder.itemView, position, data.position);
                         // Returning skips the banner binding, so the thumbnail stays hidden while
                         // the player shows.
@@ -433,7 +434,7 @@ public class HomeAdapter2 extends PlayerListAdapter {
     }
 
     @Override
-    public void addItems(ArrayList<? super BaseItem> root) {
+    public void addItems(List<? extends BaseItem> root) {
         // The count is taken before adding, so visibleCount is computed only when the list goes
         // from empty to filled.
         int size = count();

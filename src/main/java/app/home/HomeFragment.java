@@ -19,7 +19,6 @@ import java.util.List;
 
 import crypto.keystore.ApiClient;
 import crypto.keystore.ListCache;
-import app.common.TabPageContract;
 import app.content.ListCacheCallback;
 import app.content.TopListObserver;
 import app.content.TopPresenter;
@@ -38,12 +37,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgTopResponse;
+import views.TopContract;
 
 /**
  * Home tab list: loads top content from the cache or the API, shows placeholder cells, and picks
  * which visible video cell plays once scrolling stops.
  */
-public class HomeFragment extends BaseListFragment implements TabPageContract {
+public class HomeFragment extends BaseListFragment implements TopContract {
 
     public TopPresenter presenter;
     public RecyclerView.LayoutManager layoutManager = null;
@@ -52,6 +52,11 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
     public int lastFirstOffset = 0;
     public ArrayList<? super BaseItem> items = new ArrayList<>();
     public ArrayList<HomeContentItem> contents = new ArrayList<>();
+
+    public HomeFragment() {
+        // The top list is the page before the first numbered page.
+        firstPage = pageIndex = -1;
+    }
 
     @Override
     public PlayerListAdapter createAdapter(LayoutInflater inflater) {
@@ -67,37 +72,37 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
         // Single-column grid; getSpanSize returns 1, so every cell fills the one column.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 1);
         this.layoutManager = manager;
-        manager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position, int spanCount) {
-                return super.a(position, spanCount);
+            public int getSpanIndex(int position, int spanCount) {
+                return super.getSpanIndex(position, spanCount);
             }
 
             @Override
-            public int b(int position, int spanCount) {
-                return super.b(position, spanCount);
+            public int getSpanGroupIndex(int position, int spanCount) {
+                return super.getSpanGroupIndex(position, spanCount);
             }
 
             @Override
             public int getSpanSize(int position) {
                 return 1;
             }
-        };
+        });
         return this.layoutManager;
     }
 
     @Override
     public void onRefresh() {
-        // Order matters: paging is reset before loadContents reads the page key.
+        // Order matters: paging is reset before loadData reads the page key.
         resetPaging();
-        loadContents();
+        loadData();
     }
 
     @Override
     public void setVisibleToUser(boolean visible) {
         visibleToUser = visible;
-        if (playerAdapter != null) {
-            playerAdapter.playbackEnabled = visible;
+        if (adapter != null) {
+            adapter.playbackEnabled = visible;
         }
         if (visible) {
             startPlayback();
@@ -108,33 +113,33 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
 
     @Override
     public void onReloadRequested() {
-        reloadPage();
+        reloadList();
     }
 
     /**
-     * Returns false without loading when super.loadContents() returns true; otherwise returns true
+     * Returns false without loading when super.loadData() returns true; otherwise returns true
      * after starting a fetch or showing placeholders.
      */
     @Override
-    public boolean loadContents() {
-        if (super.loadContents()) {
+    public boolean loadData() {
+        if (super.loadData()) {
             return false;
         }
 
-        boolean reload = mReload;
+        boolean reload = forceRefresh;
         String page = getPageKey();
-        // pageType -1 forces the top list: an empty page key and a reload, which clears the cache
+        // pageIndex -1 forces the top list: an empty page key and a reload, which clears the cache
         // below.
-        if (pageType == -1) {
+        if (pageIndex == -1) {
             page = "";
             reload = true;
         }
 
-        String.valueOf(DialogUtils.state);
+        String.valueOf(DialogUtils.mode);
         // Any state other than 1 fetches data. State 1 only shows placeholders.
-        if (DialogUtils.state != 1) {
+        if (DialogUtils.mode != 1) {
             TopPresenter target = presenter;
-            ApiClient api = target.apiClient;
+            ApiClient api = target.api;
             ListCache cache = ListCache.getInstance();
             HashMap<String, String> params = new HashMap<>();
             // A reload drops both cached lists before the source is chosen, so the top list then
@@ -150,7 +155,7 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
             if (TextUtils.isEmpty(page)) {
                 List<EmtgTopResponse> topList = cache.topList;
                 if (topList == null || topList.isEmpty()) {
-                    topContentList = api.service.getTopContentList("1.1.3", AppConfig.getToken(), AppConfig.user.id,
+                    topContentList = api.service.getTopContentList("1.1.3", AppConfig.getSessionId(), AppConfig.instance.uid,
                             "", "152", "77", "1", "1", params);
                 } else {
                     // The cached top list is read under its own monitor.
@@ -161,7 +166,7 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
                 }
             } else if (cache.findPage(page) == null) {
                 params.put("page", page);
-                topContentList = api.service.getTopContentList("1.1.3", AppConfig.getToken(), AppConfig.user.id,
+                topContentList = api.service.getTopContentList("1.1.3", AppConfig.getSessionId(), AppConfig.instance.uid,
                         "", "152", "77", "1", "1", params);
             } else {
                 synchronized (cache.pages) {
@@ -174,7 +179,7 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
             }
             // ListCacheCallback runs on each emission before the observers see it. Observers 0 to
             // 3 fill the onNext, onError, onComplete and onSubscribe slots, in that order.
-            topContentList.subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread())
+            topContentList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new ListCacheCallback(page, 3))
                     .subscribe(new TopListObserver(target, 0), new TopListObserver(target, 1),
                             new TopListObserver(target, 2), new TopListObserver(target, 3));
@@ -182,19 +187,19 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
 
             // プレースホルダーのみ表示
             showPlaceholders(PlaceholderFactory.create());
-            // Moves state off 1 so the next loadContents takes the fetch branch.
-            DialogUtils.state = 3;
+            // Moves mode off 1 so the next loadData takes the fetch branch.
+            DialogUtils.mode = 3;
         }
 
         return true;
     }
 
     /**
-     * Only for pageType -1 does this replace the list with 11 empty HomeItems (positions 1 to 11,
-     * view type 8). hideLoading runs in every case.
+     * Only for pageIndex -1 does this replace the list with 11 empty HomeItems (positions 1 to 11,
+     * view type 8). refreshLayout runs in every case.
      */
     public void showPlaceholders(PlaceholderFactory.Placeholder placeholder) {
-        if (pageType == -1) {
+        if (pageIndex == -1) {
             // contents is cleared too, so a click on a placeholder finds no data and does nothing.
             contents.clear();
             items.clear();
@@ -206,9 +211,9 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
             }
             items.addAll(temp);
             adapter.addItems(temp);
-            recyclerContainer.recyclerView.invalidate();
+            holder.recyclerView.invalidate();
         }
-        hideLoading();
+        refreshLayout();
     }
 
     /**
@@ -275,13 +280,13 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
 
         // スクロール停止時に再生するセルを選ぶ
         if (newState == 0 && !items.isEmpty()) {
-            RecyclerView target = recyclerContainer.recyclerView;
+            RecyclerView target = holder.recyclerView;
             RecyclerView.LayoutManager layoutManager = target.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager && target.getChildCount() > 0) {
 
                 GridLayoutManager girdLayoutManager = (GridLayoutManager) layoutManager;
-                int firstVisibleItem = girdLayoutManager.Z0();
-                int lastVisibleItem = girdLayoutManager.a1();
+                int firstVisibleItem = girdLayoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItem = girdLayoutManager.findLastVisibleItemPosition();
 
                 // This bound keeps items.get(index) in range for every visible index.
                 if (items.size() > lastVisibleItem) {
@@ -328,7 +333,7 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
 
                         int targetCell = videos.get(targetIndex);
                         adapter.playingIndex = targetCell;
-                        adapter.setCurrentPlayer(adapter.viewHolders.get(targetCell));
+                        adapter.setCurrentPlayer(adapter.playerViews.get(targetCell));
 
                         // Saved only when a video is chosen; with no videos, the previous position
                         // and offset are kept.
@@ -347,17 +352,7 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-        if (!visible) {
-            startPlayback();
-        } else {
-            stopPlayback();
-        }
-    }
-
-    @Override
-    public void setRefreshing(boolean refreshing) {
-        playerAdapter.playbackEnabled = refreshing;
-        if (refreshing) {
+        if (visible) {
             startPlayback();
         } else {
             stopPlayback();
@@ -405,11 +400,11 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
         if (presenter == null) {
             ApiClient api = ((EMTGApplication) getActivity().getApplication()).getApiClient();
             presenter = new TopPresenter(api);
-            presenter.callback = this;
+            presenter.view = this;
         }
 
         // Contents load again on every view creation.
-        loadContents();
+        loadData();
 
         return view;
     }
@@ -428,7 +423,7 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
     public void onDetach() {
         super.onDetach();
         if (presenter != null) {
-            presenter.callback = null;
+            presenter.view = null;
         }
     }
 
@@ -477,7 +472,7 @@ public class HomeFragment extends BaseListFragment implements TabPageContract {
     @Override
     public void dispatchScheme(SchemeType type, String url, String action) {
         if (type == SchemeType.REFRESH_VIEW) {
-            refreshView();
+            reloadList();
         }
     }
 

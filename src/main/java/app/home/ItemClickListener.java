@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.contract.ItemSelectListener;
+import app.ui.SelectionListener;
 
 public class ItemClickListener implements View.OnClickListener {
     public final LoopAdapter adapter;
@@ -17,7 +17,7 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The listener is read at click time, so one set after binding still applies. position
         // holds the row id that LoopAdapter passes in.
-        ItemSelectListener listener = adapter.listener;
+        SelectionListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemSelected(position);
         }

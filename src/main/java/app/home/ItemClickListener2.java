@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 import android.widget.ImageView;
 
-import ui.OnItemClickListener;
+import app.ui.SelectionListener;
 
 /**
  * Forwards a tap on a photo to the adapter's item listener, together with its image view and cell
@@ -27,7 +27,7 @@ public class ItemClickListener2 implements View.OnClickListener
     {
         // The listener is read at tap time, so one set after binding still gets the tap. A null
         // listener means the tap is ignored.
-        OnItemClickListener listener = adapter.listener;
+        SelectionListener listener = adapter.listener;
         if (listener != null)
         {
             listener.onItemClick(imageView, position);

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import crypto.keystore.ApiClient;
 import app.common.AnimationMode;
-import app.common.ListContract;
 import app.content.NewsPresenter;
 import app.fragment.BaseItem;
 import app.fragment.BaseListFragment;
@@ -26,6 +25,7 @@ import app.model.EventContentModel;
 import app.model.EventContentModel.EventContentItem;
 import app.util.DialogUtils;
 import app.util.PlaceholderFactory;
+import views.ListContract;
 
 /**
  * Live tab list: fetches event contents through NewsPresenter into a single-column grid.
@@ -57,15 +57,15 @@ public class LiveFragment extends BaseListFragment implements ListContract {
     public RecyclerView.LayoutManager createLayoutManager() {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 1);
         this.layoutManager = manager;
-        manager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position, int spanCount) {
-                return super.a(position, spanCount);
+            public int getSpanIndex(int position, int spanCount) {
+                return super.getSpanIndex(position, spanCount);
             }
 
             @Override
-            public int b(int position, int spanCount) {
-                return super.b(position, spanCount);
+            public int getSpanGroupIndex(int position, int spanCount) {
+                return super.getSpanGroupIndex(position, spanCount);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class LiveFragment extends BaseListFragment implements ListContract {
                 adapter.getItem(position);
                 return 1;
             }
-        };
+        });
         return this.layoutManager;
     }
 
@@ -81,41 +81,41 @@ public class LiveFragment extends BaseListFragment implements ListContract {
     public void setVisibleToUser(boolean visible) {
         // Only the playback flag changes here; playback is not started or stopped.
         visibleToUser = visible;
-        if (playerAdapter != null) {
-            playerAdapter.playbackEnabled = visible;
+        if (adapter != null) {
+            adapter.playbackEnabled = visible;
         }
     }
 
     @Override
-    public boolean loadContents() {
-        if (super.loadContents()) {
+    public boolean loadData() {
+        if (super.loadData()) {
             return false;
         }
 
         // Each load creates a new presenter; onDetach clears the callback of the latest one only.
         ApiClient api = ((EMTGApplication) getActivity().getApplication()).getApiClient();
         presenter = new NewsPresenter(api);
-        presenter.callback = this;
+        presenter.view = this;
 
-        String.valueOf(DialogUtils.state);
-        if (DialogUtils.state != 1) {
+        String.valueOf(DialogUtils.mode);
+        if (DialogUtils.mode != 1) {
 
             // Requests the current page key with the current reload flag.
-            presenter.fetchNewsList("21", null, getPageKey(), mReload);
+            presenter.fetchNewsList("21", null, getPageKey(), forceRefresh);
         } else {
 
             // プレースホルダーのみ表示
-            showPlaceholders(PlaceholderFactory.create());
+            showError(PlaceholderFactory.create());
         }
 
         return true;
     }
 
     @Override
-    public void showPlaceholders(PlaceholderFactory.Placeholder placeholder) {
-        // Placeholders appear only for pageType 0: five empty LiveItems with positions 1 to 5 and
+    public void showError(PlaceholderFactory.Placeholder placeholder) {
+        // Placeholders appear only for pageIndex 0: five empty LiveItems with positions 1 to 5 and
         // view type 2.
-        if (pageType == 0) {
+        if (pageIndex == 0) {
             items.clear();
             adapter.clearItems();
 
@@ -126,42 +126,42 @@ public class LiveFragment extends BaseListFragment implements ListContract {
             }
             items.addAll(temp);
             adapter.addItems(temp);
-            recyclerContainer.recyclerView.invalidate();
+            holder.recyclerView.invalidate();
         }
-        hideLoading();
+        refreshLayout();
     }
 
     @Override
-    public void onRetry() {
-        // The argument is unused by showPlaceholders, so null is accepted.
-        showPlaceholders(null);
+    public void showEmpty() {
+        // The argument is unused by showError, so null is accepted.
+        showError(null);
     }
 
     @Override
-    public void onContentsLoaded(EventContentModel data) {
+    public void showEvents(EventContentModel data) {
 
-        // pageType 0 replaces the list; other pages append to it.
-        if (pageType == 0) {
+        // pageIndex 0 replaces the list; other pages append to it.
+        if (pageIndex == 0) {
             items.clear();
             adapter.clearItems();
         }
 
         ArrayList<BaseItem> temp = new ArrayList<>();
-        for (int i = 0; i < data.contents.size(); i++) {
+        for (int i = 0; i < data.items.size(); i++) {
             temp.add(new LiveItem(
-                    data.contents.get(i),
+                    data.items.get(i),
                     android.support.v4.media.a_2.K(temp, items.size(), 1), 1));
         }
-        // An empty result leaves the list unchanged and skips onItemsUpdated, but loading is still
+        // An empty result leaves the list unchanged and skips refreshItems, but loading is still
         // hidden.
         if (!temp.isEmpty()) {
             items.addAll(temp);
             adapter.addItems(temp);
-            recyclerContainer.recyclerView.invalidate();
-            onItemsUpdated();
+            holder.recyclerView.invalidate();
+            refreshItems();
         }
 
-        hideLoading();
+        refreshLayout();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class LiveFragment extends BaseListFragment implements ListContract {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // データ取得
-        loadContents();
+        loadData();
 
         return view;
     }
@@ -229,7 +229,7 @@ public class LiveFragment extends BaseListFragment implements ListContract {
     public void onDetach() {
         super.onDetach();
         if (presenter != null) {
-            presenter.callback = null;
+            presenter.view = null;
         }
     }
 
@@ -262,7 +262,7 @@ public class LiveFragment extends BaseListFragment implements ListContract {
     @Override
     public void dispatchScheme(SchemeType type, String url, String action) {
         if (type == SchemeType.REFRESH_VIEW) {
-            refreshView();
+            reloadList();
         }
     }
 

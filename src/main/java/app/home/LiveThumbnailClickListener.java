@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.common.OnItemClickListener;
+import app.ui.SelectionListener;
 
 /**
  * Forwards a live cell click to the adapter's item listener with the position captured when the
@@ -20,7 +20,7 @@ public class LiveThumbnailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OnItemClickListener listener = this.adapter.itemClickListener;
+        SelectionListener listener = this.adapter.listener;
         if (listener != null) {
             listener.onItemSelected(this.position);
         }

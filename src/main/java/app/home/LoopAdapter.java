@@ -13,7 +13,7 @@ import com.dish_web.fc.R;
 
 import app.fragment.BaseItem;
 import app.fragment.PlayerListAdapter;
-import app.mode.ModeUtil;
+import app.util.ModeUtil;
 
 /**
  * ループ一覧アダプター
@@ -68,7 +68,7 @@ public class LoopAdapter extends PlayerListAdapter {
         super.onCreateViewHolder(parent, viewType);
         // The layout is picked from viewType, with a dummy layout as fallback.
         ItemSize itemSize = new ItemLayoutInfo(viewType);
-        View view = inflater.inflate(itemSize.layoutRes, parent, false);
+        View view = inflater.inflate(itemSize.height, parent, false);
         return new ItemViewHolder(view, itemSize);
     }
 
@@ -79,7 +79,7 @@ public class LoopAdapter extends PlayerListAdapter {
         }
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
-        int mode = ModeUtil.getMode(android.support.v4.media.a_2.f(itemHolder.itemType));
+        int mode = ModeUtil.getMode(android.support.v4.media.a_2.f(itemHolder.item));
         // Only modes 0 and 1 are bound; other rows stay as inflated.
         if (mode != 0 && mode != 1) {
             return;
@@ -103,7 +103,7 @@ public class LoopAdapter extends PlayerListAdapter {
                 if (placeholder != null) {
                     // With no thumbnail only the placeholder is shown, and the text, image and
                     // click are not bound.
-                    if (!news.content.hasThumbnail()) {
+                    if (!news.content.isValid()) {
                         placeholder.setVisibility(View.VISIBLE);
                         noThumbnail = true;
                     } else {
@@ -115,13 +115,13 @@ public class LoopAdapter extends PlayerListAdapter {
                     TextView startDate = itemView.findViewById(R.id.start_date);
                     ImageView thumbnail = itemView.findViewById(R.id.thumbnail);
                     String name = news.content.title;
-                    String date = news.content.startDate;
+                    String date = news.content.startTime;
                     int id = news.id;
-                    String thumbnailUrl = (String) news.content.thumbnailUrl;
+                    String thumbnailUrl = (String) news.content.thumbnail;
                     if (title != null) title.setText(name);
                     if (startDate != null) {
                         // Shows the formatted start date, then " - " and the end date as received.
-                        startDate.setText(formatDayOfWeek(startDate, date, false) + " - " + news.content.endDate);
+                        startDate.setText(formatDayOfWeek(startDate, date, false) + " - " + news.content.endTime);
                     }
                     if (thumbnail != null) {
                         loadThumbnail(thumbnail, thumbnailUrl);
@@ -148,7 +148,7 @@ public class LoopAdapter extends PlayerListAdapter {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             // Mode 0 rows drop the thumbnail on recycle; their layout must contain R.id.thumbnail.
-            if (ModeUtil.getMode(android.support.v4.media.a_2.f(itemHolder.itemType)) == 0) {
+            if (ModeUtil.getMode(android.support.v4.media.a_2.f(itemHolder.item)) == 0) {
                 ImageView _v = itemHolder.itemView.findViewById(R.id.thumbnail);
                 _v.setImageDrawable(null);
             }

@@ -14,8 +14,7 @@ import com.dish_web.fc.R;
 import java.util.ArrayList;
 
 import app.content.NewsPresenter;
-import app.contract.AnimationMode;
-import app.contract.ListContract;
+import app.common.AnimationMode;
 import app.fragment.BaseItem;
 import app.fragment.BaseListFragment;
 import app.fragment.PlayerListAdapter;
@@ -25,13 +24,14 @@ import app.model.EventContentModel;
 import app.util.DialogUtils;
 import app.util.PlaceholderFactory;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
+import views.ListContract;
 
 /**
  * ループ画像Fragment
  */
 public class LoopListFragment extends BaseListFragment implements ListContract {
     /**
-     * Mirrors the adapter's list; every clear and add is applied to both, so openItemById can look
+     * Mirrors the adapter's list; every clear and add is applied to both, so onItemClick can look
      * up ids here. Every entry is cast to ContentItem.
      */
     public ArrayList<? super BaseItem> items;
@@ -56,10 +56,10 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
     }
 
     @Override
-    public void onEvent(SchemeFragment.SchemeType type, String key1, String key2) {
+    public void dispatchScheme(SchemeFragment.SchemeType type, String key1, String key2) {
         // Only REFRESH_VIEW causes a reload; the other scheme types and both keys are ignored.
         if (type == SchemeFragment.SchemeType.REFRESH_VIEW) {
-            reload();
+            reloadList();
         }
     }
 
@@ -68,7 +68,7 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
      * @param id Id
      */
     @Override
-    public void openItemById(int id) {
+    public void onItemClick(int id) {
         // The id is the 1-based list id given when rows are built, not the content id. Nothing
         // opens if no row matches or the row is a placeholder with null content.
         ContentItem item = null;
@@ -83,7 +83,7 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
             }
         }
         if (item != null && item.content != null) {
-            openContent(item.content.id);
+            openUrl(item.content.url);
         }
     }
 
@@ -105,15 +105,15 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
     public RecyclerView.LayoutManager createLayoutManager() {
         // There is one span and every position gets span 1, so each item fills the whole row.
         layoutManager = new GridLayoutManager(getContext(), 1);
-        ((GridLayoutManager) layoutManager).mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int start, int end) {
-                return super.a(start, end);
+            public int getSpanIndex(int start, int end) {
+                return super.getSpanIndex(start, end);
             }
 
             @Override
-            public int b(int itemPosition, int spanCount) {
-                return super.b(itemPosition, spanCount);
+            public int getSpanGroupIndex(int itemPosition, int spanCount) {
+                return super.getSpanGroupIndex(itemPosition, spanCount);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
                 }
                 return result;
             }
-        };
+        });
         return layoutManager;
     }
 
@@ -152,11 +152,11 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
     }
 
     @Override
-    public void setRefreshing(boolean visible) {
-        refreshing = visible;
-        if (listAdapter != null) {
-            // Playback on the list adapter follows the refreshing flag.
-            listAdapter.playbackEnabled = visible;
+    public void setVisibleToUser(boolean visible) {
+        visibleToUser = visible;
+        if (adapter != null) {
+            // Playback on the list adapter follows the visibleToUser flag.
+            adapter.playbackEnabled = visible;
         }
     }
 
@@ -191,20 +191,20 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
             if (title != null && !title.isEmpty()) {
                 // In mode 1, placeholder rows are shown and no request is sent.
                 if (DialogUtils.mode == 1) {
-                    onPlaceholderLoaded(PlaceholderFactory.create());
+                    showError(PlaceholderFactory.create());
                 } else if (title.equals(getString(R.string.emtg_loop_fragment_news_title))) {
-                    loader.fetchNewsList("13", null, getQuery(), forceRefresh);
+                    loader.fetchNewsList("13", null, getPageKey(), forceRefresh);
                 } else if(title.equals(getString(R.string.emtg_loop_fragment_live_title))) {
-                    loader.fetchNewsList("21", null, getQuery(), forceRefresh);
+                    loader.fetchNewsList("21", null, getPageKey(), forceRefresh);
                 } else if(title.equals(getString(R.string.emtg_loop_fragment_media_title))) {
-                    loader.fetchNewsList("15", null, getQuery(), forceRefresh);
+                    loader.fetchNewsList("15", null, getPageKey(), forceRefresh);
                 } else if(title.equals(getString(R.string.emtg_loop_fragment_report_title))) {
-                    loader.fetchNewsList("12", null, getQuery(), forceRefresh);
+                    loader.fetchNewsList("12", null, getPageKey(), forceRefresh);
                 } else if(title.equals(getString(R.string.emtg_loop_fragment_fc_new_title))) {
                     // Only this list passes a second argument to fetchNewsList.
-                    loader.fetchNewsList("2", "1", getQuery(), forceRefresh);
+                    loader.fetchNewsList("2", "1", getPageKey(), forceRefresh);
                 } else if(title.equals(getString(R.string.emtg_loop_fragment_media_special))) {
-                    loader.fetchNewsList("25", null, getQuery(), forceRefresh);
+                    loader.fetchNewsList("25", null, getPageKey(), forceRefresh);
                 } else {
                     Logger.tree.warn("invalid title title:" + title, new Object[0]);
                 }
@@ -218,10 +218,10 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
     }
 
     @Override
-    public void onPlaceholderLoaded(PlaceholderFactory.Placeholder placeholder) {
+    public void showError(PlaceholderFactory.Placeholder placeholder) {
         // Placeholders replace only the first page; for later pages only the progress indicator is
         // hidden.
-        if (page == 0) {
+        if (pageIndex == 0) {
             items.clear();
             adapter.clearItems();
             ArrayList<ContentItem> elements = new ArrayList<ContentItem>();
@@ -232,15 +232,15 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
             }
             items.addAll(elements);
             adapter.addItems(elements);
-            listHolder.recycler.invalidate();
+            holder.recyclerView.invalidate();
         }
-        hideProgress();
+        refreshLayout();
     }
 
     @Override
-    public void onListLoaded(EventContentModel result) {
+    public void showEvents(EventContentModel result) {
         // Page 0 replaces the list; later pages append to it.
-        if (page == 0) {
+        if (pageIndex == 0) {
             items.clear();
             adapter.clearItems();
         }
@@ -255,17 +255,17 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
         if (!elements.isEmpty()) {
             items.addAll(elements);
             adapter.addItems(elements);
-            listHolder.recycler.invalidate();
-            updateEmptyState();
+            holder.recyclerView.invalidate();
+            refreshItems();
         }
-        hideProgress();
+        refreshLayout();
     }
 
     @Override
-    public void onRetry() {
+    public void showEmpty() {
         // Retry shows placeholder rows instead of fetching again; the placeholder argument is not
         // read.
-        onPlaceholderLoaded(null);
+        showError(null);
     }
 
     @Override

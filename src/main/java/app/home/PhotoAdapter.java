@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.fragment.BaseItem;
 import app.fragment.PlayerListAdapter;
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
-import util.ModeUtil;
+import app.util.ModeUtil;
 
 /**
  * Photo grid adapter. Its single PhotoState means the postponed transition starts at most once per
@@ -179,7 +179,7 @@ public class PhotoAdapter extends PlayerListAdapter
             glide.loadUrl(url, new PhotoLoadListener(this, url, imageView, position));
             glide.setCacheDuration(WrapGlide.CacheDuration.HOUR_6);
             // transformation on the request options
-            glide.options.o(k1.j_2.a, new k1.o_2()).C = true;
+            glide.requestBuilder.fitCenter();
             glide.into(imageView);
             // The URL is the transition name, the same one the full-screen page sets, so the
             // shared element pairs up.

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.BaseItem;
 import app.fragment.PlayerListAdapter;
+import app.util.ModeUtil;
 
 import com.dish_web.fc.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import content.ContentItemBase;
-import program.ProgramContent;
+import app.model.BlogContent;
 
 /**
  * Binds BlogItems into player-capable cells. Items with a video URL register a player, and the
@@ -122,23 +122,23 @@ public class PhotoDetailAdapter extends PlayerListAdapter
     }
 
     @Override
-    public void n(RecyclerView.ViewHolder holder)
+    public void onViewRecycled(RecyclerView.ViewHolder holder)
     {
         if (holder instanceof PhotoDetailAdapter.ViewHolder)
         {
             PhotoDetailAdapter.ViewHolder vHolder = (PhotoDetailAdapter.ViewHolder)holder;
 
             // Resets a type-0 holder so that a reused view shows no old text, image or player.
-            switch (q.f_2.d(android.support.v4.media.a_2.j(vHolder.item)))
+            switch (ModeUtil.getMode(android.support.v4.media.a_2.j(vHolder.item)))
             {
                 case 0:
-                    detachPlayerView(vHolder.a);
-                    TextView title = vHolder.a.findViewById(R.id.title);
-                    TextView startTime = vHolder.a.findViewById(R.id.start_time);
-                    ImageView thumbnail = vHolder.a.findViewById(R.id.thumbnail);
-                    StyledPlayerView playerView = vHolder.a.findViewById(R.id.player_view);
+                    detachPlayerView(vHolder.itemView);
+                    TextView title = vHolder.itemView.findViewById(R.id.title);
+                    TextView startTime = vHolder.itemView.findViewById(R.id.start_time);
+                    ImageView thumbnail = vHolder.itemView.findViewById(R.id.thumbnail);
+                    StyledPlayerView playerView = vHolder.itemView.findViewById(R.id.player_view);
 
-                    ViewGroup viewGroup = vHolder.a.findViewById(R.id.empty_thumbnail);
+                    ViewGroup viewGroup = vHolder.itemView.findViewById(R.id.empty_thumbnail);
                     ImageView imageView = viewGroup.findViewById(R.id.empty_thumbnail_image);
                     setPlaceholder(viewGroup, imageView, 0);
 
@@ -182,7 +182,7 @@ public class PhotoDetailAdapter extends PlayerListAdapter
     {
         // The cast assumes every holder came from onCreateViewHolder of this adapter.
         PhotoDetailAdapter.ViewHolder vHolder = (PhotoDetailAdapter.ViewHolder)holder;
-        switch (q.f_2.d(android.support.v4.media.a_2.j(vHolder.item)))
+        switch (ModeUtil.getMode(android.support.v4.media.a_2.j(vHolder.item)))
         {
             case 0:
             case 3:
@@ -190,16 +190,16 @@ public class PhotoDetailAdapter extends PlayerListAdapter
                 if (item instanceof BlogItem)
                 {
                     BlogItem blog = (BlogItem)item;
-                    int id = blog.index;
+                    int id = blog.id;
                     /*
                      * sets item height based on the column width
                      */
-                    vHolder.a.getLayoutParams().height = (int) (columnWidth * 1 * 0.5602F);
+                    vHolder.itemView.getLayoutParams().height = (int) (columnWidth * 1 * 0.5602F);
 
                     /*
                      * set up views
                      */
-                    View v = vHolder.a;
+                    View v = vHolder.itemView;
                     ViewGroup viewGroup = v.findViewById(R.id.empty_thumbnail);
                     if (viewGroup != null)
                     {
@@ -207,7 +207,7 @@ public class PhotoDetailAdapter extends PlayerListAdapter
                         setPlaceholder(viewGroup, imageView, R.drawable.empty_dummy_thumbnail_image_rectangle);
                     }
 
-                    ContentItemBase content = blog.content;
+                    BlogContent content = blog.content;
                     // Content that reports no content shows the placeholder; otherwise the
                     // placeholder is hidden and the views are filled.
                     if (content != null && viewGroup != null && !content.hasContent())
@@ -231,7 +231,7 @@ public class PhotoDetailAdapter extends PlayerListAdapter
                         ImageView thumbnail = v.findViewById(R.id.thumbnail);
                         StyledPlayerView playerView = v.findViewById(R.id.player_view);
 
-                        ProgramContent data = blog.content;
+                        BlogContent data = blog.content;
 
                         String titleStr = data.title;
                         String startTimeStr = data.startTime;
@@ -253,8 +253,14 @@ public class PhotoDetailAdapter extends PlayerListAdapter
                         // An empty category name hides both the haihun view and the category view.
                         if (!TextUtils.isEmpty(categoryNameStr))
                         {
+                            if (haihun != null)
+                            {
+                                haihun.setVisibility(View.VISIBLE);
+                            }
+
                             if (categoryName != null)
                             {
+                                categoryName.setVisibility(View.VISIBLE);
                                 categoryName.setText(categoryNameStr);
                             }
                         }
@@ -284,7 +290,7 @@ public class PhotoDetailAdapter extends PlayerListAdapter
                         {
                             playerView.setVisibility(View.VISIBLE);
                             playerView.setUseController(false);
-                            playerView.d();
+                            playerView.hideController();
                             playerView.setResizeMode(3);
                             playerView.setSoundEffectsEnabled(false);
 
@@ -327,7 +333,7 @@ public class PhotoDetailAdapter extends PlayerListAdapter
                     }
 
                     // Runs for every BlogItem bound in this branch, whether or not it has content.
-                    setEntranceAnimation(vHolder.a, position, blog.index);
+                    animateEntrance(vHolder.itemView, position, blog.id);
                 }
                 break;
             case 2:
@@ -337,8 +343,8 @@ public class PhotoDetailAdapter extends PlayerListAdapter
                     BlogItem blog = (BlogItem)item2;
                     // Twice the height of the branch above: a 360 px column gives 403 px (360 ×
                     // 1.1204 = 403.34).
-                    vHolder.a.getLayoutParams().height = (int) (columnWidth * 1 * 1.1204F);
-                    View v = vHolder.a;
+                    vHolder.itemView.getLayoutParams().height = (int) (columnWidth * 1 * 1.1204F);
+                    View v = vHolder.itemView;
 
                     ViewGroup viewGroup = v.findViewById(R.id.empty_thumbnail);
                     viewGroup.setVisibility(View.VISIBLE);
@@ -346,7 +352,7 @@ public class PhotoDetailAdapter extends PlayerListAdapter
 
                     imageView.setImageDrawable(null);
                     imageView.setBackgroundColor(context.getResources().getColor(R.color.color_white));
-                    setEntranceAnimation(vHolder.a, position, blog.index);
+                    animateEntrance(vHolder.itemView, position, blog.id);
                 }
                 break;
             default:

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +24,9 @@ import app.fragment.BaseItem;
 
 import com.dish_web.fc.R;
 
-import listener.BackHandler;
-import listener.ItemListener;
-import logging.Logger;
+import app.callback.BackHandler;
+import app.ui.SelectionListener;
+import app.log.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -76,16 +77,16 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
             RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
             // The +1 turns the zero-based currentPosition into the 1-based keys of positionMap.
             final int pos = getListPosition(PhotoDetailFragment.this, currentPosition+1);
-            final View v2 = layoutManager.u(pos);
-            if (v2 == null || layoutManager.Y(v2, false))
+            final View v2 = layoutManager.findViewByPosition(pos);
+            if (v2 == null || layoutManager.isViewPartiallyVisible(v2, false, true))
             {
                 // Posted so the scroll runs after the layout pass that triggered this callback.
-                binding.recyclerView.post(() -> gridLayoutManager.C0(pos));
+                binding.recyclerView.post(() -> gridLayoutManager.scrollToPosition(pos));
             }
         }
     };
 
-    public ItemListener itemClickListener = new ItemListener()
+    public SelectionListener itemClickListener = new SelectionListener()
     {
         @Override
         public void onItemSelected(int position)
@@ -101,41 +102,12 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
             // Stored zero-based; every lookup adds the 1 back before reading positionMap.
             currentPosition = position - 1;
             FragmentManager fm = PhotoDetailFragment.this.getFragmentManager();
-            androidx.fragment.app.a_2 ff = new androidx.fragment.app.a_2(fm);
-            ff.p = true;
+            FragmentTransaction ff = fm.beginTransaction();
+            ff.setReorderingAllowed(true);
             String transitionName = view.getTransitionName();
 
             /* registers the clicked view as shared element */
-            String sourceName = e0.p_2.g_2.k(view);
-            // A shared element needs a non-null source name, otherwise the transaction cannot pair
-            // it with the target.
-            if (sourceName == null)
-            {
-                throw new IllegalArgumentException("Unique transitionNames are required for all sharedElements");
-            }
-            // Source and target name lists are created together and always appended together, so
-            // they stay the same length.
-            if (ff.n == null)
-            {
-                ff.n = new ArrayList<>();
-                ff.o = new ArrayList<>();
-            }
-            else
-            {
-                // The same target or source name may not be registered twice in one transaction.
-                if (ff.o.contains(transitionName))
-                {
-                    throw new IllegalArgumentException("A shared element with the target name '"
-                            + transitionName + "' has already been added to the transaction.");
-                }
-                if (ff.n.contains(sourceName))
-                {
-                    throw new IllegalArgumentException("A shared element with the source name '"
-                            + sourceName + "' has already been added to the transaction.");
-                }
-            }
-            ff.n.add(sourceName);
-            ff.o.add(transitionName);
+            ff.addSharedElement(view, transitionName);
 
             ArrayList<PhotoItem> images = photos;
             int position2 = currentPosition;
@@ -148,9 +120,9 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
             // The key is read on the other side exactly as spelled here.
             arguments.putInt("photo_detail_selecte_item_position", position2);
             fragment.setArguments(arguments);
-            ff.i(R.id.wide_over_layer, fragment, PhotoDetailFragment2.class.getSimpleName());
-            ff.d(null);
-            ff.e();
+            ff.replace(R.id.wide_over_layer, fragment, PhotoDetailFragment2.class.getSimpleName());
+            ff.addToBackStack(null);
+            ff.commit();
         }
     };
 
@@ -193,8 +165,8 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
         if (binding == null)
         {
             binding = RecyclerBaseBinding.inflate(inflater, container, false);
-            binding.subtitleText.setText(this.title);
-            TextView pTextView = binding.titleText;
+            binding.titleText.setText(this.title);
+            TextView pTextView = binding.subtitleText;
             String dateStr = this.date;
             // A null or empty date is shown as it is, without parsing.
             if (TextUtils.isEmpty(dateStr))
@@ -227,12 +199,12 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
         }
         else
         {
-            ViewGroup parent = (ViewGroup) binding.h.getParent();
+            ViewGroup parent = (ViewGroup) binding.getRoot().getParent();
             // A view that still has a parent cannot be added to a new container, so it is detached
             // first.
             if (parent != null)
             {
-                parent.removeView(binding.h);
+                parent.removeView(binding.getRoot());
             }
         }
 
@@ -250,7 +222,7 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
         // Three columns, which must match adapter.columns below.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         gridLayoutManager = manager;
-        manager.K = new PhotoSpanSizeLookup(this);
+        manager.setSpanSizeLookup(new PhotoSpanSizeLookup(this));
 
         recyclerView.setLayoutManager(gridLayoutManager);
 
@@ -332,7 +304,7 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
         // The enter transition waits until it is started explicitly.
         postponeEnterTransition();
 
-        return binding.h;
+        return binding.getRoot();
     }
 
     /**
@@ -378,12 +350,12 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus)
+    public void onHideSplash(boolean fromSplash)
     {
     }
 
     @Override
-    public void onPageSelected()
+    public void onBackStackChanged()
     {
     }
 

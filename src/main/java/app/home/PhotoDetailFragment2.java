@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.databinding.PhotoPagerBaseBinding;
 import app.fragment.BaseFragment;
@@ -129,7 +130,7 @@ public class PhotoDetailFragment2 extends BaseFragment implements PhotoDetailLis
      * ViewPager Adapter.
      *
      */
-    public class PhotoPagerAdapter extends androidx.fragment.app.d0_2
+    public class PhotoPagerAdapter extends FragmentStatePagerAdapter
     {
         public ArrayList<app.home.PhotoItem> images = new ArrayList<>();
 
@@ -140,9 +141,22 @@ public class PhotoDetailFragment2 extends BaseFragment implements PhotoDetailLis
         }
 
         @Override
-        public int c()
+        public int getCount()
         {
             return images.size();
+        }
+
+        /**
+         * One full-screen page per photo, built from the photo passed as "images_data".
+         */
+        @Override
+        public Fragment getItem(int position)
+        {
+            Fragment fragment = new PhotoFullscreenFragment();
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("images_data", images.get(position));
+            fragment.setArguments(arguments);
+            return fragment;
         }
     }
 }

@@ -22,17 +22,17 @@ import app.fragment.PageWebViewClient;
 import app.fragment.PlayerListAdapter;
 import app.fragment.SchemeFragment;
 import app.web.WebFragment;
-import common.AppConfig;
-import common.DialogUtils;
-import common.PlaceholderData;
+import app.util.AppConfig;
+import app.util.DialogUtils;
+import app.util.PlaceholderFactory;
 import crypto.keystore.ApiClient;
 import crypto.keystore.ListCache;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgPhotoResponse;
-import logging.Logger;
+import app.log.Logger;
 import model.PhotoData;
-import ui.AnimationMode;
-import ui.PhotoListListener;
+import app.common.AnimationMode;
+import views.PhotoListListener;
 
 /**
  * Photo list screen. It loads pages from the shared cache or the API, shows placeholder cells in
@@ -57,13 +57,13 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
     }
 
     @Override
-    public View createHeaderView()
+    public View getHeaderView()
     {
         return null;
     }
 
     @Override
-    public View createFooterView()
+    public View getFooterView()
     {
         return null;
     }
@@ -109,15 +109,15 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
         {
             @Override
-            public int a(int position, int columns)
+            public int getSpanIndex(int position, int columns)
             {
-                return super.a(position, columns);
+                return super.getSpanIndex(position, columns);
             }
 
             @Override
-            public int b(int position, int columns)
+            public int getSpanGroupIndex(int position, int columns)
             {
-                return super.b(position, columns);
+                return super.getSpanGroupIndex(position, columns);
             }
 
             @Override
@@ -197,10 +197,10 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
     }
 
     @Override
-    public void reload()
+    public void reloadList()
     {
         // Cancel request
-        cancelRequest();
+        resetPaging();
 
         // 一覧取得
         if (!super.loadData())
@@ -212,17 +212,17 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
     }
 
     @Override
-    public void setPlaybackEnabled(boolean useEnabled)
+    public void setVisibleToUser(boolean useEnabled)
     {
-        playbackEnabled = useEnabled;
-        if (listAdapter != null)
+        visibleToUser = useEnabled;
+        if (adapter != null)
         {
-            listAdapter.playbackEnabled = useEnabled;
+            adapter.playbackEnabled = useEnabled;
         }
     }
 
     @Override
-    public void onUserVisibilityChanged(boolean isVisibleToUser)
+    public void onVisibilityChanged(boolean isVisibleToUser)
     {}
 
     @Override
@@ -239,11 +239,11 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
         // Mode 1 shows placeholder cells instead of calling the API.
         if (DialogUtils.mode != 1)
         {
-            loadPhotos(reloadRequested);
+            loadPhotos(forceRefresh);
         }
         else
         {
-            populate(PlaceholderData.create());
+            populate(PlaceholderFactory.create());
         }
         return true;
     }
@@ -254,7 +254,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
         presenter = new PhotoPresenter(apiClient);
         presenter.view = this;
 
-        String page = getCurrentPage();
+        String page = getPageKey();
         ListCache cache = ListCache.getInstance();
         if (isReload)
         {
@@ -286,7 +286,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
             cached = false;
         }
 
-        a6.l_2 observable;
+        io.reactivex.Observable observable;
         if (cached)
         {
             List<EmtgPhotoResponse> list;
@@ -296,25 +296,25 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
             {
                 list = cache.getPage(cache.photoList, page, "10");
             }
-            observable = a6.l_2.just(list);
+            observable = io.reactivex.Observable.just(list);
         }
         else
         {
             // The page size "10" must match the "10" used for the cache offset and in getPage.
-            observable = apiClient.service.getPhotoContentList("1.1.3", AppConfig.getToken(), AppConfig.instance.id,
+            observable = apiClient.service.getPhotoContentList("1.1.3", AppConfig.getSessionId(), AppConfig.instance.uid,
                     "", "152", "77", "1", "1", "390", page, "10");
         }
         // Cached and network results go through the same ListCacheCallback and the same observers.
         // The four observers differ only in their index.
-        observable.subscribeOn(v6.a_2.b).observeOn(b6.a_2.a()).doOnNext(new ListCacheCallback("390", 2))
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new ListCacheCallback("390", 2))
                 .subscribe(new PhotoListObserver(presenter, 0), new PhotoListObserver(presenter, 1),
                         new PhotoListObserver(presenter, 2), new PhotoListObserver(presenter, 3));
     }
 
-    public void populate(PlaceholderData.Content data)
+    public void populate(PlaceholderFactory.Placeholder data)
     {
-        // Placeholders fill only the first page (offset 0). Later pages just finish loading.
-        if (offset == 0)
+        // Placeholders fill only the first page (pageIndex 0). Later pages just finish loading.
+        if (pageIndex == 0)
         {
             items.clear();
             adapter.clearItems();
@@ -335,11 +335,11 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
             items.addAll(cells);
             adapter.addItems(cells);
 
-            binding.recyclerView.invalidate();
+            holder.recyclerView.invalidate();
         }
 
         // Runs for every offset, whether or not placeholders were added.
-        finishLoading();
+        refreshLayout();
     }
 
     @Override
@@ -347,7 +347,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
     {
         if (schemeType == SchemeFragment.SchemeType.REFRESH_VIEW)
         {
-            refresh();
+            reloadList();
         }
     }
 
@@ -365,7 +365,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
     }
 
     @Override
-    public void openPhoto(int clickPosition)
+    public void onItemClick(int clickPosition)
     {
         PhotoItemCell item = null;
         // Matches on each cell's position field, not its list index. The first match wins, and no
@@ -399,7 +399,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
                 }
 
                 String title = item.photoData.title;
-                String typeName = item.photoData.typeName;
+                String date = item.photoData.startTime;
                 List<EmtgPhotoResponse.Images> photos = item.photoData.images;
                 ArrayList<PhotoItem> imageDataList = new ArrayList<>();
                 // An empty image list still opens the detail screen, with no pages.
@@ -412,7 +412,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
                     }
                 }
 
-                navigate(PhotoDetailFragment.newInstance(title, typeName, imageDataList),
+                navigate(PhotoDetailFragment.newInstance(title, date, imageDataList),
                         3, true);
             }
             else

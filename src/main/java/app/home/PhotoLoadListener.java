@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Load callback for one grid photo. Besides the top-crop scroll, it can start the detail screen's

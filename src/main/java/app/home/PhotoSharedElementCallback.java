@@ -11,6 +11,8 @@ import com.dish_web.fc.R;
 import java.util.List;
 import java.util.Map;
 
+import app.util.ModeUtil;
+
 public class PhotoSharedElementCallback extends SharedElementCallback {
     public final PhotoDetailFragment f;
 
@@ -24,11 +26,11 @@ public class PhotoSharedElementCallback extends SharedElementCallback {
         int position = PhotoDetailFragment.getListPosition(f, currentItemPosition);
 
         // Scrolls first so that a holder for the target cell is more likely to exist.
-        f.gridLayoutManager.C0(position);
-        RecyclerView.ViewHolder viewHolder = f.binding.recyclerView.H(position);
+        f.gridLayoutManager.scrollToPosition(position);
+        RecyclerView.ViewHolder viewHolder = f.binding.recyclerView.findViewHolderForAdapterPosition(position);
 
         // Without a holder, no shared element is mapped.
-        if (viewHolder == null || viewHolder.a == null)
+        if (viewHolder == null || viewHolder.itemView == null)
         {
             return;
         }
@@ -42,10 +44,10 @@ public class PhotoSharedElementCallback extends SharedElementCallback {
                 break;
             }
         }
-        switch (q.f_2.d(type)) {
+        switch (ModeUtil.getMode(type)) {
             case 0:
             case 3:
-                view = viewHolder.a;
+                view = viewHolder.itemView;
                 break;
 
             case 1:
@@ -54,7 +56,7 @@ public class PhotoSharedElementCallback extends SharedElementCallback {
                 // The child index in children is assumed to equal the child index in base_layout.
                 for (int i = 0; i < photoCell.children.size(); i++) {
                     if (((PhotoCell) photoCell.children.get(i)).position == currentItemPosition) {
-                        ViewGroup baseLayout = viewHolder.a.findViewById(R.id.base_layout);
+                        ViewGroup baseLayout = viewHolder.itemView.findViewById(R.id.base_layout);
                         if (null != baseLayout) {
                             view = baseLayout.getChildAt(i);
                             break;

@@ -12,13 +12,13 @@ public class PhotoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int a(int position, int spanCount) {
-        return super.a(position, spanCount);
+    public int getSpanIndex(int position, int spanCount) {
+        return super.getSpanIndex(position, spanCount);
     }
 
     @Override
-    public int b(int position, int spanCount) {
-        return super.b(position, spanCount);
+    public int getSpanGroupIndex(int position, int spanCount) {
+        return super.getSpanGroupIndex(position, spanCount);
     }
 
     /**
@@ -28,6 +28,6 @@ public class PhotoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         BaseItem item = fragment.adapter.getItem(position);
-        return (item instanceof PhotoCell) ? ((PhotoCell)item).spanSize : 1;
+        return (item instanceof PhotoCell) ? ((PhotoCell)item).span : 1;
     }
 }

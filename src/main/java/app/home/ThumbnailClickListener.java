@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import app.common.OnItemClickListener;
+import app.ui.SelectionListener;
 
 /**
  * Forwards a cell click to the adapter's item listener with the position captured when the
@@ -21,7 +21,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The listener is read at click time, so one set after binding still gets the click.
-        OnItemClickListener listener = this.adapter.itemClickListener;
+        SelectionListener listener = this.adapter.listener;
         if (listener != null) {
             listener.onItemSelected(this.position);
         }

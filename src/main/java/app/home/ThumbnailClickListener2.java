@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import listener.ItemListener;
+import app.ui.SelectionListener;
 
 /**
  * causes ItemListener.onItemSelected(index) callback to be called.
@@ -26,7 +26,7 @@ public class ThumbnailClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        ItemListener listener = adapter.listener;
+        SelectionListener listener = adapter.listener;
 
         // Without a listener the click does nothing.
         if (listener != null)

@@ -24,6 +24,6 @@ public class HomeClickListener implements View.OnClickListener {
         MainActivity mainActivity = (MainActivity) this.fragment.getActivity();
         LoopFragment.LoopTab page;
         page = LoopFragment.LoopTab.HOME;
-        mainActivity.selectTabPage(tab, 0);
+        mainActivity.clickTabAndSelect(tab, 0);
     }
 }

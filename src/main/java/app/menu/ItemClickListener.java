@@ -26,7 +26,7 @@ public final class ItemClickListener implements View.OnClickListener {
         MenuListAdapter adapter2 = this.adapter;
         int position2 = this.itemId;
         boolean selected2 = this.selected;
-        MenuItemListener listener = adapter2.listener;
+        MenuItemListener listener = (MenuItemListener) adapter2.listener;
         if (listener != null) {
             // selected is passed as alternate, so true makes ids above 100 resolve against
             // alternateItems instead of regularItems.

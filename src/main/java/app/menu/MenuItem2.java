@@ -13,7 +13,7 @@ public class MenuItem2 extends BaseItem {
     public int itemId;
     public int viewType;
     public int spanSize;
-    public float weight;
+    public float heightRatio;
 
     public MenuItem2(MenuResult.TabItem item, TitleHolder titleHolder, int position, int viewType, int spanSize, float weight) {
         this.item = item;
@@ -21,15 +21,15 @@ public class MenuItem2 extends BaseItem {
         this.itemId = position;
         this.viewType = viewType;
         this.spanSize = spanSize;
-        this.weight = weight;
+        this.heightRatio = weight;
     }
 
     /**
      * True for any weight other than exactly 1.0. Every weight set by MenuListFragment is below 1,
      * so all of its items return true.
      */
-    public boolean isWeighted() {
-        boolean compare = 1.0F != this.weight;
+    public boolean hasHeightRatio() {
+        boolean compare = 1.0F != this.heightRatio;
         return compare;
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.BaseItem;
 import app.fragment.PlayerListAdapter;
-import app.listener.PositionClickListener;
+import listener.PositionClickListener;
 import app.model.MenuResult;
 import app.util.ModeUtil;
 

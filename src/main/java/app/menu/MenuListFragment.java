@@ -1,7 +1,6 @@
 package app.menu;
 
-import app.compat.ContextColors;
-import app.config.AppConfig;
+import app.util.AppConfig;
 import app.content.MenuPresenter;
 import app.databinding.IconTitleBaseBinding;
 import app.databinding.SnsRecyclerBaseBinding;
@@ -22,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,11 +38,11 @@ import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 
-import app.ui.BackHandler;
-import app.ui.BackPressListener;
+import app.callback.BackHandler;
+import app.callback.BackPressListener;
 import app.ui.MenuItemListener;
-import app.ui.MenuView;
-import app.ui.NavigationHost;
+import view.MenuView;
+import app.callback.NavigationHost;
 
 /**
  * Menu screen with two 2-column grids. The main grid shows featured and regular menu items, and
@@ -102,9 +102,9 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
                             // An index of -1 means the item has no matching page, so the whole
                             // HOME tab is selected instead.
                             if (-1 == indexOfTab) {
-                                mainActivity.selectTab(tab);
+                                mainActivity.clickTabAndShow(tab);
                             } else {
-                                mainActivity.selectTabPage(tab, indexOfTab);
+                                mainActivity.clickTabAndSelect(tab, indexOfTab);
                             }
                         } else {
                             MenuListFragment.this.handleUrl(menuItem.url, null);
@@ -124,21 +124,22 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
                     }
 
                     if (menuInfo != null) {
-                        // This stays -1 for a non-fixed item, so the HOME tab is still selected
-                        // after its URL has been handed to handleUrl.
+                        // A non-fixed item only opens its URL, as in the branch above; selecting
+                        // HOME would hide the page it opens.
                         int indexOfTab = -1;
                         if (menuInfo.fixedTab) {
                             indexOfTab = LoopFragment.indexOfTab(menuInfo);
                         } else {
                             MenuListFragment.this.handleUrl(menuInfo.url, null);
+                            return;
                         }
 
                         LoopFragment.LoopTab page = LoopFragment.LoopTab.INVALID;
                         MainActivity mainActivity2 = (MainActivity) MenuListFragment.this.getActivity();
                         if (-1 == indexOfTab) {
-                            mainActivity2.selectTab(tab);
+                            mainActivity2.clickTabAndShow(tab);
                         } else {
-                            mainActivity2.selectTabPage(tab, indexOfTab);
+                            mainActivity2.clickTabAndSelect(tab, indexOfTab);
                         }
                     } else {
                         Logger.instance.log("MenuInfo is nothing itemid =" + itemId, new Object[0]);
@@ -163,12 +164,12 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
                             // A result of 0 means the camera permission is granted. Otherwise
                             // permission is requested with code 4, and this tap does not open the
                             // reader.
-                            if (ContextColors.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+                            if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
                                 MenuListFragment.this.requestPermissions(new String[]{"android.permission.CAMERA"}, 4);
                                 return;
                             }
 
-                            fragment = new BarcodeReaderFragment();
+                            fragment = new ScannerFragment();
                             break;
                         case 202:
                             MenuListFragment.this.handleUrl("https://fc.artist.example/feat/privacy", null);
@@ -313,7 +314,7 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
     }
 
     @Override
-    public void onMenuLoaded(MenuResult menuInfo, boolean flag) {
+    public void showMenu(MenuResult menuInfo, boolean flag) {
         // A true flag marks the result for reload. It is kept in pendingReload for
         // onNetworkChanged and in AppConfig for onResume.
         pendingReload = flag;
@@ -343,7 +344,7 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
     }
 
     @Override
-    public void onTabSelected(boolean flag) {
+    public void setNavigationVisible(boolean flag) {
     }
 
     @Override
@@ -356,19 +357,19 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
     }
 
     @Override
-    public void onForegroundChanged(boolean flag) {
+    public void onHideSplash(boolean flag) {
     }
 
     @Override
-    public void onNavigationChanged(boolean flag) {
+    public void setNavigationActive(boolean flag) {
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackStackChanged() {
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed2() {
         return false;
     }
 

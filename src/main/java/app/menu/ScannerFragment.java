@@ -2,14 +2,14 @@ package app.menu;
 
 import app.callback.BackHandler;
 import app.callback.BackPressListener;
-import app.common.AppConfig;
-import app.common.DialogUtils;
+import app.util.AppConfig;
+import app.util.DialogUtils;
 import app.databinding.BarcodeScannerBaseBinding;
 import app.fragment.SchemeFragment;
 import app.fragment.UrlHandlerFragment;
 import app.log.Logger;
 import app.scheme.SchemeRegistry;
-import app.web.UrlLauncher;
+import app.web.SimpleWebFragment;
 import app.web.WebFragment;
 
 import android.content.Context;
@@ -21,10 +21,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.dish_web.fc.R;
-import com.journeyapps.barcodescanner.BarcodeView;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.util.List;
@@ -50,12 +52,9 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
         binding.contentFrame.setSelected(on);
 
         if (on) {
-            binding.scannerView.a();
+            binding.scannerView.setTorchOn();
         } else {
-            binding.scannerView.e.setTorch(false);
-            if (binding.scannerView.h != null) {
-                binding.scannerView.h.a();
-            }
+            binding.scannerView.setTorchOff();
         }
     }
 
@@ -67,7 +66,7 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
             schemes = AppConfig.instance.schemes;
         }
 
-        binding = (BarcodeScannerBaseBinding) ViewDataBinding.E(inflater, R.layout.fragment_qr_layout, container, false, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_qr_layout, container, false);
 
         TextView statusView = (TextView) binding.scannerView.findViewById(R.id.zxing_status_view);
         statusView.setText("");
@@ -82,28 +81,28 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
         setTorch(torchOn);
 
         Logger.log.debug(TAG, new Object[]{bundle == null ? "fragment start!" : "fragment resume!"});
-        return binding.h;
+        return binding.getRoot();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        binding.scannerView.e.c();
+        binding.scannerView.pause();
     }
 
     @Override
-    public void onScrollEdge(boolean bottom) {
-
-    }
-
-    @Override
-    public void onReselected() {
+    public void onHideSplash(boolean bottom) {
 
     }
 
     @Override
-    public boolean onBackKey() {
+    public void onBackStackChanged() {
+
+    }
+
+    @Override
+    public boolean onBackPressed2() {
         return false;
     }
 
@@ -140,21 +139,21 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
 
     public final void startScanning() {
         DecoratedBarcodeView scanner = binding.scannerView;
-        u5.a_2 callback = new u5.a_2() {
+        BarcodeCallback callback = new BarcodeCallback() {
             @Override
-            public void a(List<v4.p_2> resultPoints) {
+            public void possibleResultPoints(List<ResultPoint> resultPoints) {
             }
 
             @Override
-            public void b(final u5.b_2 result) {
+            public void barcodeResult(final BarcodeResult result) {
                 if (result == null) {
                     return;
                 }
 
                 // Decoding stops on the first result so the same code is not handled twice.
-                binding.scannerView.e.c();
+                binding.scannerView.pause();
 
-                scannedUrl = result.a.a;
+                scannedUrl = result.getText();
                 if (!TextUtils.isEmpty(scannedUrl)) {
 
                     final Uri uri = Uri.parse(scannedUrl);
@@ -163,7 +162,7 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
                     // URLs the browser handles end here. Otherwise the scheme type decides: 0
                     // shows a dialog, 1 strips the registered prefix, 3 passes the URL through,
                     // and any other type is logged and dropped.
-                    if (!UrlLauncher.tryLaunchBrowser(getActivity(), schemes, uri, 0)) {
+                    if (!WebFragment.tryLaunchBrowser(getActivity(), schemes, uri, 0)) {
 
                         final int schemeMode = DialogUtils.schemeType(scannedUrl);
                         final int index = DialogUtils.schemeIndex(scannedUrl);
@@ -187,18 +186,14 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
 
                             // scannedUrl stays set, so returning to this fragment backs out
                             // instead of rescanning.
-                            navigate(WebFragment.newInstance(scannedUrl, null, true, 0, null), 3, false);
+                            navigate(SimpleWebFragment.newInstance(scannedUrl, null, true, 0, null), 3, false);
                         }
                     }
                 }
             }
         };
-        BarcodeView barcodeView = scanner.e;
-        DecoratedBarcodeView.b_2 wrappedCallback = scanner.new b_2(callback);
-        barcodeView.F = 2;
-        barcodeView.G = wrappedCallback;
-        barcodeView.i();
-        binding.scannerView.e.e();
+        scanner.decodeSingle(callback);
+        binding.scannerView.resume();
     }
 
 

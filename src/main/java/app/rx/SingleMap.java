@@ -1,12 +1,14 @@
 package app.rx;
 
-import a6.Single;
-import a6.SingleObserver;
-import a6.SingleSource;
+import io.reactivex.exceptions.Exceptions;
 
-import c6.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
-import app.functional.Function;
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.functions.Function;
 
 import java.util.Objects;
 
@@ -46,7 +48,7 @@ public final class SingleMap<T, R> extends Single<R> {
                 // downstream never gets null in onSuccess.
                 Objects.requireNonNull(apply, "The mapper function returned a null value.");
             } catch (Throwable th) {
-                androidx.lifecycle.v_2.V0(th);
+                Exceptions.throwIfFatal(th);
                 this.downstream.onError(th);
                 return;
             }

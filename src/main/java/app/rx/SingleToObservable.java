@@ -1,15 +1,15 @@
 package app.rx;
 
-import a6.Observable;
-import a6.Observer;
-import a6.SingleObserver;
-import a6.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
-import c6.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import f6.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import i6.DeferredScalarDisposable;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 /**
  * Turns the single result into an Observable. Success becomes complete(t), which emits that one

@@ -4,7 +4,7 @@ import app.refresh.SwipeRefreshListener;
 
 import app.databinding.SwipeWebViewBaseBinding;
 
-import app.listener.WebViewCallbacks;
+import app.ui.WebViewCallbacks;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -5,7 +5,6 @@ import app.databinding.NavigationBarBaseBinding;
 
 import app.fragment.BaseFragment;
 
-import app.load.EmptyLoadInterface;
 import app.log.Logger;
 
 import android.graphics.Point;
@@ -58,13 +57,14 @@ public class ModalTicketWebFragment extends BaseFragment {
             }
         }
         NavigationBarBaseBinding navBar = binding.toolbar.getViewWebFragmentToolBar();
-        navBar.closeButton.setVisibility(View.VISIBLE);
+        navBar.shareIcon.setVisibility(View.VISIBLE);
         // Codes 0, 1 and 2 select close, knob and update in ModalClickListener.
-        navBar.closeButton.setOnClickListener(new ModalClickListener(this, 0));
-        navBar.closeKnob.setOnClickListener(new ModalClickListener(this, 1));
+        navBar.shareIcon.setOnClickListener(new ModalClickListener(this, 0));
+        navBar.leftContainer.setOnClickListener(new ModalClickListener(this, 1));
         // Back and forward arrows are not offered in the modal.
-        navBar.arrowButtons.setVisibility(View.GONE);
-        navBar.updateButton.setOnClickListener(new ModalClickListener(this, 2));
+        navBar.menuIcon.setVisibility(View.GONE);
+        navBar.backIcon.setVisibility(View.GONE);
+        navBar.searchIcon.setOnClickListener(new ModalClickListener(this, 2));
 
         openWebView();
     }
@@ -75,7 +75,7 @@ public class ModalTicketWebFragment extends BaseFragment {
     public final void openWebView() {
         if(helper == null) {
             helper = new EmtgHelper(getFragmentManager(), getContext());
-            helper.setOnLoadInterface(EmptyLoadInterface.INSTANCE);
+            helper.setOnLoadInterface(new NoOpLoadListener(null));
             helper.setPluginInterface(new ModalPluginListener(this));
         }
         getActivity().getApplicationContext();

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.listener.BackHandler;
-import app.listener.NavigationHost;
+import app.callback.BackHandler;
+import app.callback.NavigationHost;
 
 /**
  * Always uses the fixed myticket path, so the parent's openWebView takes the myticket branch and
@@ -29,12 +29,12 @@ public class MyTicketWebFragment extends TicketWebFragment implements BackHandle
     }
 
     @Override
-    public void onToolbarVisible(boolean isVisible){
+    public void setNavigationActive(boolean isVisible){
         // do nothing
     }
 
     @Override
-    public void onReloadRequested(boolean needsToReload) {
+    public void setNavigationVisible(boolean needsToReload) {
         // Reopening reuses the helper and consumes any stored ticket_scheme_url.
         if(needsToReload){
             openWebView();
@@ -42,10 +42,10 @@ public class MyTicketWebFragment extends TicketWebFragment implements BackHandle
     }
 
     @Override
-    public void onUrlChanged(boolean fromHome) {}
+    public void onHideSplash(boolean fromHome) {}
 
     @Override
-    public void onDismissed() {}
+    public void onBackStackChanged() {}
 
     @Override
     public Uri getInitialUri(){

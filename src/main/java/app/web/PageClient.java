@@ -20,13 +20,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dish_web.fc.R;
 
 import app.callback.WebHostCallback;
 import app.callback.AddPointView;
 import app.log.Logger;
-import app.permission.PermissionUtil;
-import app.util.DialogUtil;
 import app.util.DialogUtils;
 
 public class PageClient extends WebViewClient {
@@ -71,7 +71,7 @@ public class PageClient extends WebViewClient {
                     R.string.dialog_network_error_title,
                     R.string.dialog_network_error_msg,
                     R.string.dialog_error_btn_close,
-                    DialogListeners.CLOSE
+                    DialogCancelListener.INSTANCE
             );
         }
         loadingUrl = null;
@@ -110,6 +110,8 @@ public class PageClient extends WebViewClient {
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         if (!TextUtils.isEmpty(host) && host.endsWith(fragment.getString(R.string.emtg_web_domain))) {
             handler.proceed("BASIC_AUTH_USER", "BASIC_AUTH_PASSWORD");
+        } else {
+            handler.cancel();
         }
     }
 
@@ -175,7 +177,7 @@ public class PageClient extends WebViewClient {
                         }
                     }
                 }
-                ((WebHostCallback) fragment.getActivity()).onWebViewClose(snsUid);
+                ((WebHostCallback) fragment.getActivity()).onWebFinished(snsUid);
                 return true;
             }
         }
@@ -207,12 +209,12 @@ public class PageClient extends WebViewClient {
                             iPassIdSession = urls[1];
                         }
                     }
-                    ((WebHostCallback) fragment.getActivity()).handleAppUrl(fragment, "myapp:///ticketsdk/ipass_login/site" + iPassIdSession);
+                    ((WebHostCallback) fragment.getActivity()).showModalWeb(fragment, "myapp:///ticketsdk/ipass_login/site" + iPassIdSession);
                     return true;
                 }
             } else {
                 if (isCallback) {
-                    ((WebHostCallback) fragment.getActivity()).onWebViewClose("");
+                    ((WebHostCallback) fragment.getActivity()).onWebFinished("");
                     return true;
                 }
             }
@@ -234,7 +236,7 @@ public class PageClient extends WebViewClient {
         }
 
         if (fragment.getActivity() instanceof AddPointView) {
-            if (((AddPointView) fragment.getActivity()).handleCustomScheme(uri)) {
+            if (((AddPointView) fragment.getActivity()).shouldHandleUri(uri)) {
                 Logger.writer.debug("Found custom scheme : " + uri);
                 return true;
             }
@@ -242,12 +244,12 @@ public class PageClient extends WebViewClient {
         String scheme = uri.getScheme();
         if (scheme.equals("tel")) {
             final String number = uri.toString().substring(4);
-            if (PermissionUtil.checkSelfPermission(fragment.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 fragment.pendingPhone = number;
                 fragment.requestPermissions(new String[] { Manifest.permission.CALL_PHONE }, 1);
             } else {
                 Context context = fragment.getContext();
-                DialogUtil.showCallConfirm(context, number, new DialogInterface.OnClickListener() {
+                DialogUtils.showCallConfirm(context, number, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         DialogUtils.callPhone(fragment.getContext(), number);
@@ -278,7 +280,7 @@ public class PageClient extends WebViewClient {
         }
         if (fragment.openInNewView) {
             Logger.writer.debug("LinkToAnotherWebView : " + uri);
-            fragment.navigate(WebPageFactory.newInstance(uri.toString(), null, true, 0, null), 3, false);
+            fragment.navigate(SimpleWebFragment.newInstance(uri.toString(), null, true, 0, null), 3, false);
             return true;
         }
         return false;

@@ -12,7 +12,7 @@ import jp.emtg.emtghelperlib.EmtgHelperInterface;
 
 import app.util.LoginCompleteTask;
 
-import app.listener.PageRefreshable;
+import app.callback.PageRefreshable;
 import app.listener.RedirectListener;
 
 import app.log.Logger;

@@ -5,7 +5,7 @@ import app.databinding.WebViewBindingBase;
 
 import app.fragment.BaseFragment;
 
-import app.listener.BackPressListener;
+import app.callback.BackPressListener;
 import app.log.Logger;
 
 import android.graphics.Point;
@@ -84,14 +84,15 @@ public class RedirectWebFragment extends BaseFragment implements BackPressListen
 
         NavigationBarBaseBinding navBar = binding.toolbar.getViewWebFragmentToolBar();
         if(isModal) {
-            navBar.backButton.setVisibility(View.VISIBLE);
-            navBar.closeButton.setVisibility(View.VISIBLE);
-            navBar.arrowButtons.setVisibility(View.GONE);
+            navBar.leftContainer.setVisibility(View.VISIBLE);
+            navBar.shareIcon.setVisibility(View.VISIBLE);
+            navBar.menuIcon.setVisibility(View.GONE);
+            navBar.backIcon.setVisibility(View.GONE);
             // Codes 0 and 1 behave the same in BackClickListener.
-            navBar.closeButton.setOnClickListener(new BackClickListener(this, 0));
-            navBar.backButton.setOnClickListener(new BackClickListener(this, 1));
+            navBar.shareIcon.setOnClickListener(new BackClickListener(this, 0));
+            navBar.leftContainer.setOnClickListener(new BackClickListener(this, 1));
         } else {
-            navBar.modalArea.setVisibility(View.GONE);
+            navBar.topPanel.setVisibility(View.GONE);
         }
 
         helper.setPluginInterface(new RedirectPluginListener(this));

@@ -1,6 +1,6 @@
 package app.web;
 
-import app.util.DialogUtil;
+import app.util.DialogUtils;
 
 /**
  * After a network error, back finishes the activity, pause dismisses the dialog, and resume
@@ -18,7 +18,7 @@ public class ResumableWebFragment extends SimpleWebFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if(hasNetworkError) DialogUtil.instance.dismiss();
+        if(hasNetworkError) DialogUtils.instance.dismiss();
     }
     @Override
     public void onResume() {

@@ -13,8 +13,6 @@ import com.dish_web.fc.R;
 
 import java.util.ArrayList;
 
-import app.action.OnClickAction;
-
 /**
  * Plain web fragment built on the nested-scroll layout.
  */
@@ -39,7 +37,7 @@ public class SimpleWebFragment extends WebFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web_view, container, false, null);
         expandableView = binding.rightContainer;
         setupViews(savedInstanceState, binding.leftContainer, binding.webView, binding.scrollView, binding.toolbar);
-        binding.actionButton.setOnClickListener(new OnClickAction(this, 4));
+        binding.actionButton.setOnClickListener(new WebNavClickListener(this, 4));
         return binding.getRoot();
     }
 

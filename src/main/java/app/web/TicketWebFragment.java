@@ -6,7 +6,7 @@ import app.databinding.WebViewToolbarBaseBinding;
 import app.fragment.SchemeFragment;
 import app.fragment.UrlHandlerFragment;
 
-import app.listener.BackPressListener;
+import app.callback.BackPressListener;
 import app.log.Logger;
 
 import android.content.Context;

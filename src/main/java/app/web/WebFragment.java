@@ -32,10 +32,9 @@ import app.fragment.BaseListFragment;
 import app.fragment.ContainerFragment;
 import app.fragment.LoopFragment;
 import app.log.Logger;
-import app.mode.ModeUtil;
+import app.util.ModeUtil;
 import app.scheme.SchemeRegistry;
 import app.util.AppConfig;
-import app.util.DialogUtil;
 import app.util.DialogUtils;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.views.custom.WebViewToolBar;
@@ -282,10 +281,10 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
         }
         this.webView.addJavascriptInterface(this, "android_side");
         setUserAgent(this.webView);
-        leftButton.setOnClickListener(new ClickListener(this, 2));
-        rightButton.setOnClickListener(new ClickListener(this, 3));
-        addButton.setOnClickListener(new ClickListener(this, 4));
-        this.webView.setWebChromeClient(new ChromeClient(this, webView));
+        leftButton.setOnClickListener(new WebNavClickListener(this, 2));
+        rightButton.setOnClickListener(new WebNavClickListener(this, 3));
+        addButton.setOnClickListener(new WebNavClickListener(this, 4));
+        this.webView.setWebChromeClient(new FullscreenChromeClient(this, webView));
         this.webView.setWebViewClient(new PageClient(this, toolbar));
 
         // Load the url.
@@ -335,8 +334,8 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
             loadPage(loadUrl);
         }
 
-        baseBinding.shareIcon.setOnClickListener(new ClickListener(this, 0));
-        baseBinding.leftContainer.setOnClickListener(new ClickListener(this, 1));
+        baseBinding.shareIcon.setOnClickListener(new WebNavClickListener(this, 0));
+        baseBinding.leftContainer.setOnClickListener(new WebNavClickListener(this, 1));
     }
 
     @Override
@@ -344,7 +343,7 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
         LoopFragment loopFragment = ((MainActivity) getActivity()).getLoopFragment();
         if (loopFragment != null) {
             for (int i = 0; i < loopFragment.fragments.size(); i++) {
-                ContainerFragment containerFragment = loopFragment.fragments.get(i);
+                ContainerFragment containerFragment = (ContainerFragment) loopFragment.fragments.get(i);
                 BaseFragment baseFragment = containerFragment.child;
                 if (baseFragment != null && baseFragment instanceof BaseListFragment) {
                     ((BaseListFragment) baseFragment).reloadList();
@@ -355,7 +354,7 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean onBackPressed2() {
         boolean accept;
         if (!finishing && webView.canGoBack()) {
             Logger.writer.debug("onBackPressed goBack!");
@@ -382,7 +381,7 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
 
         if (pushOk) {
             Context context = getContext();
-            DialogUtil.showCallConfirm(context, phone, new DialogInterface.OnClickListener() {
+            DialogUtils.showCallConfirm(context, phone, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     DialogUtils.callPhone(getContext(), phone);
@@ -470,7 +469,6 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
                 headers.put("oemuserid", oemuserid);
                 headers.put("loginsessionid", loginsessionid);
             }
-            webView.getSettings().setAppCacheEnabled(true);
             if (!"https://secure.portal.example/site/1/mypage/".equals(url)) {
                 webView.loadUrl(url, headers);
             }

@@ -1,9 +1,11 @@
 package arch.executor;
 
-public class ArchTaskExecutor extends android.support.v4.media.b_2 {
+import androidx.arch.core.executor.TaskExecutor;
+
+public class ArchTaskExecutor extends TaskExecutor {
 	public static volatile ArchTaskExecutor instance = null;
 
-	public android.support.v4.media.b_2 delegate = new DefaultTaskExecutor();
+	public TaskExecutor delegate = new DefaultTaskExecutor();
 
 	/**
 	 * Double-checked locking. The volatile field makes other threads see a fully built instance.
@@ -24,7 +26,17 @@ public class ArchTaskExecutor extends android.support.v4.media.b_2 {
 	 * Delegated, so replacing delegate changes the answer.
 	 */
 	@Override
-	public boolean e() {
-		return delegate.e();
+	public void executeOnDiskIO(Runnable runnable) {
+		delegate.executeOnDiskIO(runnable);
+	}
+
+	@Override
+	public void postToMainThread(Runnable runnable) {
+		delegate.postToMainThread(runnable);
+	}
+
+	@Override
+	public boolean isMainThread() {
+		return delegate.isMainThread();
 	}
 }

@@ -1,13 +1,16 @@
 package arch.executor;
 
+import android.os.Handler;
 import android.os.Looper;
+
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class DefaultTaskExecutor extends android.support.v4.media.b_2 {
+public class DefaultTaskExecutor extends TaskExecutor {
     public final Object lock = new Object();
 
     /**
@@ -25,8 +28,30 @@ public class DefaultTaskExecutor extends android.support.v4.media.b_2 {
         }
     });
 
+    public volatile Handler mainHandler;
+
     @Override
-    public boolean e() {
+    public void executeOnDiskIO(Runnable runnable) {
+        diskIoExecutor.execute(runnable);
+    }
+
+    /**
+     * The main thread's handler is made once, under the lock, on first use.
+     */
+    @Override
+    public void postToMainThread(Runnable runnable) {
+        if (mainHandler == null) {
+            synchronized (lock) {
+                if (mainHandler == null) {
+                    mainHandler = new Handler(Looper.getMainLooper());
+                }
+            }
+        }
+        mainHandler.post(runnable);
+    }
+
+    @Override
+    public boolean isMainThread() {
         // True only on the main looper's thread.
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }

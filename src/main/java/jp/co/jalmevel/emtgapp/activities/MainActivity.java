@@ -39,16 +39,13 @@ import app.fragment.BaseFragment;
 import app.fragment.BaseListFragment;
 import app.fragment.ContainerFragment;
 import app.fragment.LoopFragment;
-import app.fragment.SchemeRequest;
-import app.home.HomeInfoFragment;
+import app.fragment.SchemeFragment;
 import app.listener.SwipeRefreshListener;
 import app.menu.MenuListFragment;
-import app.reactive.UiSchedulers;
-import app.reactive.WorkerSchedulers;
+import app.splash.SplashFragment;
 import app.startup.StartupChecker;
 import app.util.AppConfig;
 import app.util.DeviceId;
-import app.util.DialogUtil;
 import app.util.DialogUtils;
 import app.util.ModeUtil;
 import app.util.ScreenNavigator;
@@ -64,6 +61,9 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import crypto.keystore.PreferenceStore;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import icepick.Icepick;
 import icepick.State;
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
     @State
     public boolean mOnBackStackChangedCauseHideSplash;
     public ActivityMainBinding binding;
-    public HomeInfoFragment infoFragment;
+    public SplashFragment infoFragment;
     public ContainerFragment loopContainer;
     public ContainerFragment fcContainer;
     public ContainerFragment menuContainer;
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             // reports it invisible. A null top or any other fragment leaves it visible.
             binding.bottomNavigationBar.setVisibility(topOpFragment instanceof ToolbarVisibility
                     ? (((ToolbarVisibility)topOpFragment).isBarVisible() ? View.VISIBLE : View.GONE) : View.VISIBLE);
-            boolean visible = (topOpFragment instanceof HomeInfoFragment);
+            boolean visible = (topOpFragment instanceof SplashFragment);
             if(topOpFragment != null)
             {
                 // A growing entry count means a push, and a shrinking one means a pop.
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                 backStackCount = entryCount;
                 lastFragment = null;
             }
-            // onHideSplash gets whether the previous top was the HomeInfoFragment. The stored flag
+            // onHideSplash gets whether the previous top was the SplashFragment. The stored flag
             // is then moved on to the current state.
             boolean prevIsShowingSplash = mOnBackStackChangedCauseHideSplash;
             if(topOpFragment instanceof BackHandler)
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             binding.bottomNavigationBar.setCurrentItem(targetTab.index);
             // The fragment manager recreates fragments itself, so the fields are re-found by tag.
             // Each tag is the class name that attachFragment or the splash transaction used.
-            infoFragment = (HomeInfoFragment)fragmentManager.findFragmentByTag(HomeInfoFragment.class.getName());
+            infoFragment = (SplashFragment)fragmentManager.findFragmentByTag(SplashFragment.class.getName());
             Objects.toString(infoFragment);
             loopContainer = (ContainerFragment)fragmentManager.findFragmentByTag(LoopFragment.class.getName());
             myTicketContainer = (ContainerFragment)fragmentManager.findFragmentByTag(MyTicketWebFragment.class.getName());
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             lastFragment = currentFragment();
         }
         else
-        preferenceStore.consumePendingPops("MainActivity");
+        preferenceStore.syncTag("MainActivity");
         // Runs before onStart, so resumed is still false. Any scheme found is only stored in
         // pendingScheme and is dispatched later from showInitialScreen.
         handleIntent();
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             // A splash already in the overlay after restore is kept. Otherwise any stale instance
             // is removed and a new one is pushed with a back stack entry, so popIfNeeded can take
             // it off later.
-            if(!(topBaseFragment instanceof HomeInfoFragment))
+            if(!(topBaseFragment instanceof SplashFragment))
             {
                 if(infoFragment != null)
                 {
@@ -293,14 +293,14 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                 // Top view info is requested only when the restored tab is HOME. On a fresh start
                 // the tab is INVALID, so this is false.
                 boolean requireTopViewInfo = AddPointView.Page.HOME.equals(currentTab);
-                HomeInfoFragment fragment = new HomeInfoFragment();
+                SplashFragment fragment = new SplashFragment();
                 Bundle args = new Bundle();
                 args.putBoolean("need_version_info", requireVersionInfo);
                 args.putBoolean("need_top_view_info", requireTopViewInfo);
                 fragment.setArguments(args);
                 infoFragment = fragment;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.wide_over_layer, infoFragment, HomeInfoFragment.class.getName());
+                transaction.replace(R.id.wide_over_layer, infoFragment, SplashFragment.class.getName());
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -330,17 +330,17 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             config.uid = uid;
             config.deviceId = device;
         }
-        String.valueOf(DialogUtils.visibility);
-        if(DialogUtils.visibility != 1)
+        String.valueOf(DialogUtils.mode);
+        if(DialogUtils.mode != 1)
         {
             if(AppConfig.isPointEnabled())
             {
                 AddPointPresenter presenter = addPointPresenter;
                 // The first callback receives the result and the second the error. The request
                 // runs on the io scheduler and both callbacks run on the main thread.
-                presenter.apiClient.service.getAddPointResponse("1.1.3", AppConfig.getAccessToken(), AppConfig.instance.uid, "", "152", "77", "1", "1")
-                        .subscribeOn(WorkerSchedulers.io)
-                        .observeOn(UiSchedulers.mainThread())
+                presenter.api.service.getAddPointResponse("1.1.3", AppConfig.getSessionId(), AppConfig.instance.uid, "", "152", "77", "1", "1")
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AddPointCallback(presenter, 0), new AddPointCallback(presenter, 1));
             }
         }
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         // Despite its name, this is true from onStart to onStop.
         resumed = true;
         // pops requested while the activity was stopped are carried out now
-        int prevSize = preferenceStore.consumePendingPops("MainActivity");
+        int prevSize = preferenceStore.syncTag("MainActivity");
         // Replays back presses that arrived while the activity was stopped, capped at the current
         // stack depth so no pop is queued on an empty stack. For example, 3 recorded presses with
         // 2 entries give 2 pops. The listener is registered first so it also sees these pops.
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             }
             LoopFragment loopFragment = getLoopFragment();
             if(loopFragment != null)
-                loopFragment.openScheme(schemeUrl, true);
+                loopFragment.selectTabByName(schemeUrl, true);
             else
                 pendingHomeScheme = schemeUrl;
         }
@@ -773,7 +773,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         // then cleared so it is not delivered twice.
         if(pendingHomeScheme != null)
         {
-            loopContainer.dispatchScheme(SchemeRequest.Type.REQUEST_NAME_NOTI, pendingHomeScheme, null);
+            loopContainer.dispatchScheme(SchemeFragment.SchemeType.REQUEST_NAME_NOTI, pendingHomeScheme, null);
             pendingHomeScheme = null;
         }
         // startupPending is false by now, so a held scheme can go out.
@@ -1034,7 +1034,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             // The top fragment gets the first chance to consume Back. Only after that is a stack
             // entry popped.
             if(currentFragment instanceof BackPressListener
-                    && ((BackPressListener)currentFragment).handleBackPress())
+                    && ((BackPressListener)currentFragment).onBackPressed2())
             {
                 Objects.toString(currentFragment);
                 return;
@@ -1043,7 +1043,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             {
                 // Popping the back stack after state has been saved throws IllegalStateException,
                 // so while stopped the pop is only recorded and then carried out in onStart.
-                preferenceStore.addPendingPop("MainActivity");
+                preferenceStore.pushTag("MainActivity");
                 return;
             }
             transitions.prepareBack(this, currentFragment);
@@ -1124,7 +1124,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         // Linear search by tab id. An unknown id leaves the pager where it is.
         for(int i = 0; i < loopFragment.tabs.size(); i++)
         {
-            if(loopFragment.tabs.get(i).id == tabId)
+            if(loopFragment.tabs.get(i).index == tabId)
             {
                 loopFragment.binding.viewPager.setCurrentItem(i);
                 return;
@@ -1212,7 +1212,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         // From now on Back presses are deferred, and scheme dispatch and startup completion wait
         // for onStart.
         resumed = false;
-        DialogUtil.instance.dismiss();
+        DialogUtils.instance.dismiss();
     }
 
     public static Intent createClearTopIntent(final Context context)

@@ -13,7 +13,7 @@ import jp.co.jalmevel.emtgapp.EMTGApplication;
 public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
 
     @Override
-    public void e() {
+    public void onTokenRefresh() {
         // Registers through TokenRegistrar using the application's current session.
         new TokenRegistrar().register(this, ((EMTGApplication) getApplication()).getSession());
     }

@@ -1,17 +1,14 @@
 package jp.co.jalmevel.emtgapp.utils;
 
-import engine.ChromeClient;
-
-import load.DataSource;
-
-import request.RequestListener;
-
-import target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 画像の読み込み完了をLoadListenerに通知するリスナー
  */
-public class GlideReadyListener implements RequestListener {
+public class GlideReadyListener implements RequestListener<Object> {
 
     public final WrapGlide.LoadListener listener;
 
@@ -32,7 +29,7 @@ public class GlideReadyListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(ChromeClient e, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 }

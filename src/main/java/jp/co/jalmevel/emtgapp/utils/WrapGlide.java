@@ -12,24 +12,17 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.dish_web.fc.R;
 
-import engine.ChromeClient;
-
-import glidemodule.GlideModuleBase;
+import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.concurrent.TimeUnit;
 
-import load.DataSource;
-
-import option.LoadOptions;
-
 import crypto.keystore.PreferenceStore;
-
-import request.RequestListener;
-
-import signature.ObjectKey;
-
-import target.ImageViewTarget;
-import target.Target;
 
 /**
  * Builder-style wrapper around a Drawable image request. loadUrl must run before into(), because
@@ -131,11 +124,11 @@ public class WrapGlide {
         RequestManager requestManager = Glide.with(context);
         // The request is typed to Drawable.class, which is what makes the cast in onResourceReady
         // hold.
-        requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+        requestBuilder = requestManager.asDrawable()
                 .load(url)
-                .w(new RequestListener() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // A null callback is ignored. Both listener methods return false, and a
                         // failure never reaches the callback.
                         final Drawable drawable = (Drawable) resource;
@@ -146,14 +139,14 @@ public class WrapGlide {
                     }
 
                     @Override
-                    public boolean onLoadFailed(ChromeClient e, Object model, Target target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
                 // 共通で設定
-                .set(LoadOptions.BOOLEAN_OPTION, true)
+                .dontAnimate()
                 // ダミー画像を設定
-                .e(R.drawable.empty_dummy_thumbnail_image_square);
+                .placeholder(R.drawable.empty_dummy_thumbnail_image_square);
 
         return this;
     }
@@ -186,7 +179,7 @@ public class WrapGlide {
     /**
      * OkHttp3用のGlideモジュール
      */
-    public static class OkHttp3GlideModule extends GlideModuleBase {
+    public static class OkHttp3GlideModule extends OkHttpGlideModule {
     }
 
     /**
@@ -221,7 +214,7 @@ public class WrapGlide {
             }
         }
         // ImageViewに読み込む
-        ImageViewTarget target = new ImageViewTarget(imageView);
+        DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
         requestBuilder.into(target);
         return target;
     }

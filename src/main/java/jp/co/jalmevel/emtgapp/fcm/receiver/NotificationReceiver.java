@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import util.DialogUtils;
+import app.util.DialogUtils;
 
-import logging.Logger;
+import app.log.Logger;
 
 public class NotificationReceiver extends BroadcastReceiver {
 

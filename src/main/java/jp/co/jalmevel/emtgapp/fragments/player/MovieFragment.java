@@ -1,8 +1,5 @@
 package jp.co.jalmevel.emtgapp.fragments.player;
 
-import media.PlayerImpl;
-import media.ClickListener;
-
 import app.databinding.MovieBaseBinding;
 import app.databinding.CloseButtonBaseBinding;
 
@@ -14,6 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.dish_web.fc.R;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import app.fragment.BaseFragment;
@@ -23,13 +24,11 @@ import icepick.State;
 
 import app.player.PlayerManager;
 
-import logging.Logger;
+import app.log.Logger;
 
 import action.OnClickAction;
 
-import listener.BackPressListener;
-
-public class MovieFragment extends BaseFragment implements BackPressListener {
+public class MovieFragment extends BaseFragment {
 
     public PlayerManager player = null;
 
@@ -51,7 +50,7 @@ public class MovieFragment extends BaseFragment implements BackPressListener {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        binding = MovieBaseBinding.inflate(layoutInflater, viewGroup, false);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_movie_full_screen, viewGroup, false);
         CloseButtonBaseBinding closeButtonBaseBinding = binding.toolBar.getViewMovieToolBar();
 
         if (getArguments() != null) {
@@ -129,10 +128,10 @@ public class MovieFragment extends BaseFragment implements BackPressListener {
             player = new PlayerManager();
         }
         player.playMedia(getContext(), binding.playerView, mUrl, false, false);
-        ClickListener mediaPlayer = player.mediaPlayer;
+        Player mediaPlayer = player.player;
         // Seeking is skipped when the player exposes no media player.
         if (mediaPlayer != null) {
-            ((PlayerImpl) mediaPlayer).seekTo(mPlayPosition);
+            mediaPlayer.seekTo(mPlayPosition);
         }
     }
 
@@ -168,7 +167,6 @@ public class MovieFragment extends BaseFragment implements BackPressListener {
         Logger.DELEGATE.log("onStop");
     }
 
-    @Override
     public boolean isReady() {
         return !urlMissing;
     }

@@ -1,0 +1,44 @@
+package jp.co.jalmevel.emtgapp.api.entities;
+
+import java.util.List;
+
+/**
+ * A photo album.
+ */
+public class EmtgPhotoResponse extends EmtgBaseResponse {
+
+    private String index;
+    private String categoryName;
+    private String title;
+    private String subTitle;
+    private String body;
+    private String startTime;
+    private String detailUrl;
+    private String thumbnail;
+    private String loggedIn;
+    private List<Images> images;
+
+    public String getIndex() { return index; }
+    public String getCategoryName() { return categoryName; }
+    public String getTitle() { return title; }
+    public String getSubTitle() { return subTitle; }
+    public String getBody() { return body; }
+    public String getStartTime() { return startTime; }
+    public String getDetailUrl() { return detailUrl; }
+    public String getThumbnail() { return thumbnail; }
+    public String getLoggedIn() { return loggedIn; }
+    public List<Images> getImages() { return images; }
+
+    public static class Images {
+        private String image;
+        private String title;
+
+        public Images(String image, String title) {
+            this.image = image;
+            this.title = title;
+        }
+
+        public String getImage() { return image; }
+        public String getTitle() { return title; }
+    }
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * A full-screen photo screen.
+ */
+public interface PhotoDetailListener {
+}

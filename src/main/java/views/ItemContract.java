@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * The screen an ItemPresenter reports to.
+ */
+public interface ItemContract {
+}

@@ -1,0 +1,8 @@
+package views;
+
+/**
+ * A screen that shows whether a request is running.
+ */
+public interface LoadingView {
+    void setLoading(boolean loading);
+}

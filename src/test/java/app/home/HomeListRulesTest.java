@@ -1,0 +1,188 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dish_web.fc.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.common.AnimationMode;
+import app.fragment.BaseItem;
+import app.fragment.LoopFragment;
+import app.fragment.LoopFragment.LoopTab;
+import app.fragment.PlayerListAdapter;
+import app.model.MenuResult;
+import app.util.AppConfig;
+
+/**
+ * The rules the home tab rests on: the tab order from the menu and the header's wrap-around, the
+ * list page keys, the adapters' view-type tables, and the album grid's position return.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListRulesTest {
+
+    public static class Host extends AppCompatActivity {
+        public final int frameId = View.generateViewId();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(frameId);
+            setContentView(frame);
+        }
+    }
+
+    static MenuResult.TabItem tab(String name, int order, boolean visible) {
+        MenuResult.TabItem item = new MenuResult.TabItem();
+        item.name = name;
+        item.order = order;
+        item.visible = visible;
+        return item;
+    }
+
+    @After
+    public void clearMenu() {
+        AppConfig.instance.menuResult = null;
+    }
+
+    @Test
+    public void tabsFollowTheMenuOrderAndTheHeaderWrapsAround() {
+        AppConfig.instance.menuResult = new MenuResult(Arrays.asList(
+                tab("PHOTO", 3, true), tab("HOME", 1, true), tab("LIVE EVENT", 2, true),
+                tab("UNKNOWN", 0, true), tab("NEWS", 4, false)));
+        LoopFragment fragment = new LoopFragment();
+        fragment.loadTabs();
+
+        // Hidden and unknown items are left out; the rest keep the menu's order.
+        assertEquals(Arrays.asList(LoopTab.HOME, LoopTab.LIVE_EVENT, LoopTab.PHOTO), fragment.tabs);
+        assertEquals("LIVE EVENT", fragment.tabTitle(1));
+        assertSame(LoopTab.INVALID, fragment.tabAt(3));
+
+        fragment.currentPosition = 0;
+        assertEquals(2, fragment.prevTabIndex());
+        assertEquals(1, fragment.nextTabIndex());
+        fragment.currentPosition = 2;
+        assertEquals(0, fragment.nextTabIndex());
+        assertEquals(1, fragment.prevTabIndex());
+    }
+
+    @Test
+    public void listPagesAskForNumberedPagesFromTheFirst() {
+        LiveFragment live = new LiveFragment();
+        assertEquals("1", live.getPageKey());
+        live.refreshItems();
+        assertEquals("2", live.getPageKey());
+        // A reload starts over from the first page and skips the cache.
+        live.reloadList();
+        assertEquals(0, live.pageIndex);
+        assertEquals("1", live.getPageKey());
+
+        // The home feed's first page is the top list (-1), its next page is page 2.
+        HomeFragment home = new HomeFragment();
+        assertEquals(-1, home.pageIndex);
+        home.refreshItems();
+        assertEquals("2", home.getPageKey());
+        home.resetPaging();
+        assertEquals(-1, home.pageIndex);
+    }
+
+    static RecyclerView parentOf(android.content.Context context) {
+        RecyclerView parent = new RecyclerView(context);
+        parent.setLayoutManager(new LinearLayoutManager(context));
+        return parent;
+    }
+
+    static RecyclerView.ViewHolder bindFirst(PlayerListAdapter adapter, BaseItem item, int layout) {
+        adapter.columns = 1;
+        adapter.setItems(new ArrayList<>(Arrays.asList(item)));
+        adapter.animationState = AnimationMode.VISIBLE_NO_ANIME;
+        RecyclerView parent = parentOf(adapter.context);
+        int viewType = adapter.getItemViewType(0);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, viewType);
+        assertEquals(layout, ((PlayerListAdapter.PlayerViewHolder) holder).item.height);
+        holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
+        adapter.onBindViewHolder(holder, 0);
+        return holder;
+    }
+
+    @Test
+    public void viewTypeTablesPickTheRowsAndShowPlaceholders() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(host);
+
+        RecyclerView.ViewHolder news = bindFirst(new LoopAdapter(host, inflater), new ContentItem(null, 1, 2), R.layout.dummy_content_layout);
+        assertEquals(View.VISIBLE, news.itemView.findViewById(R.id.empty_thumbnail).getVisibility());
+
+        RecyclerView.ViewHolder live = bindFirst(new EventListAdapter(host, inflater), new LiveItem(null, 1, 2), R.layout.dummy_content_layout);
+        assertEquals(View.VISIBLE, live.itemView.findViewById(R.id.empty_thumbnail).getVisibility());
+
+        bindFirst(new PhotoDetailAdapter(host, inflater), new BlogItem(null, 1, 4), R.layout.dummy_content_layout);
+        bindFirst(new HomeAdapter(host, inflater), new PhotoItemCell(null, 1, 3), R.layout.home_medium_banner_content_layout);
+
+        // A row of no known type falls back to the dummy layout.
+        LoopAdapter empty = new LoopAdapter(host, inflater);
+        empty.columns = 1;
+        assertEquals(-1, empty.getItemViewType(0));
+        assertEquals(R.layout.dummy_content_layout,
+                ((PlayerListAdapter.PlayerViewHolder) empty.onCreateViewHolder(parentOf(host), -1)).item.height);
+
+        // The home feed's placeholder rows (type 8) show the placeholder image.
+        RecyclerView.ViewHolder home = bindFirst(new HomeAdapter2(host, inflater), new HomeItem(null, 1, 8), R.layout.home_content_layout);
+        assertEquals(View.VISIBLE, home.itemView.findViewById(R.id.empty_thumbnail).getVisibility());
+    }
+
+    @Test
+    public void albumGridLaysOutThePhotosAndTakesBackThePagerPosition() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ArrayList<PhotoItem> photos = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            photos.add(new PhotoItem("https://img.example/" + i + ".jpg", "caption " + i));
+        }
+        PhotoDetailFragment grid = PhotoDetailFragment.newInstance("Album", "2020-01-02 10:00:00", photos);
+        host.getSupportFragmentManager().beginTransaction().add(host.frameId, grid).commitNow();
+
+        assertEquals("Album", grid.binding.titleText.getText().toString());
+        assertEquals("2020.01.02 THU", grid.binding.subtitleText.getText().toString());
+        // A large cell, a pair holding photos 1 and 2, then single cells; position 3 is a spacer.
+        ArrayList<Integer> types = new ArrayList<>();
+        for (Object cell : grid.displayItems) {
+            types.add(((PhotoCell) cell).viewType);
+        }
+        assertEquals(Arrays.asList(1, 2, 4, 4), types);
+        assertEquals(2, ((PhotoCell) grid.displayItems.get(1)).children.size());
+
+        // Paging the full-screen pager to photo 3 moves the grid to the cell that holds it.
+        PhotoDetailFragment2 pager = new PhotoDetailFragment2();
+        pager.setTargetFragment(grid, 10001);
+        pager.targetFragment = grid;
+        new FullscreenPageListener(pager).onPageSelected(3);
+        assertEquals(3, grid.currentPosition);
+        assertEquals(2, PhotoDetailFragment.getListPosition(grid, grid.currentPosition + 1));
+
+        // Each page of the pager shows one photo.
+        PhotoDetailFragment2.PhotoPagerAdapter pages = pager.new PhotoPagerAdapter(grid, grid.photos);
+        assertEquals(5, pages.getCount());
+        assertNotNull(pages.getItem(1).getArguments());
+        assertSame(grid.photos.get(1), pages.getItem(1).getArguments().getSerializable("images_data"));
+    }
+}

@@ -1,0 +1,128 @@
+package app.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.dish_web.fc.R;
+import com.google.android.exoplayer2.Player;
+import com.squareup.moshi.Moshi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import app.callback.AddPointView;
+import app.content.AddPointResult;
+import app.version.VersionInfo;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgVersionResponse;
+
+/** The splash's end: the version answer picks the forced dialog, the offer dialog or going on. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashFragmentTest {
+
+    public static class Host extends AppCompatActivity implements AddPointView {
+        public final int frameId = View.generateViewId();
+        public int startupCompleted;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(frameId);
+            setContentView(frame);
+        }
+
+        @Override public void replaceFragment(Fragment fragment, Transition transition) { }
+        @Override public void addFragment(Fragment fragment, Transition transition) { }
+        @Override public boolean shouldHandleUri(Uri uri) { return false; }
+        @Override public void onAddPointResult(AddPointResult result) { }
+        @Override public void onStartupCompleted() { startupCompleted++; }
+    }
+
+    static VersionInfo version(String current, String json) throws IOException {
+        EmtgVersionResponse response = new Moshi.Builder().build().adapter(EmtgVersionResponse.class).fromJson(json);
+        return new VersionInfo(current, response);
+    }
+
+    static SplashFragment splash(Host host) {
+        SplashFragment fragment = new SplashFragment();
+        host.getSupportFragmentManager().beginTransaction().add(host.frameId, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    static void end(SplashFragment fragment) {
+        fragment.player.new PlayerEventListener().onPlaybackStateChanged(Player.STATE_ENDED);
+    }
+
+    @Test
+    public void versionsCompareByNumberedParts() throws IOException {
+        VersionInfo forced = version("1.1.3", "{\"minVersion\":\"1.2\",\"latestVersion\":\"1.2\"}");
+        assertTrue(forced.forceUpdate);
+        VersionInfo offered = version("1.1.3", "{\"minVersion\":\"1.0.9\",\"latestVersion\":\"1.1.10\"}");
+        assertFalse(offered.forceUpdate);
+        assertTrue(offered.hasNewVersion);
+        VersionInfo latest = version("1.1.3", "{\"minVersion\":\"1.1.3\",\"latestVersion\":\"1.1.3\"}");
+        assertFalse(latest.forceUpdate || latest.hasNewVersion);
+    }
+
+    @Test
+    public void endWithoutAnswerOrWhenLatestProceeds() throws IOException {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        SplashFragment fragment = splash(host);
+        end(fragment);
+        assertEquals(1, host.startupCompleted);
+        assertEquals(View.VISIBLE, fragment.binding.container.getVisibility());
+
+        fragment.versionInfo = version("1.1.3", "{\"minVersion\":\"1.0\",\"latestVersion\":\"1.1.3\"}");
+        end(fragment);
+        assertEquals(2, host.startupCompleted);
+    }
+
+    @Test
+    public void forcedUpdateOpensStoreAndClosesTheApp() throws IOException {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        SplashFragment fragment = splash(host);
+        fragment.versionInfo = version("1.1.3", "{\"minVersion\":\"2.0\",\"latestVersion\":\"2.0\"}");
+        end(fragment);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, host.startupCompleted);
+        assertEquals("market://details?id=" + host.getPackageName(), shadowOf(host).getNextStartedActivity().getDataString());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void declinedNewVersionProceeds() throws IOException {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        SplashFragment fragment = splash(host);
+        fragment.versionInfo = version("1.1.3", "{\"minVersion\":\"1.0\",\"latestVersion\":\"1.2\"}");
+        end(fragment);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, host.startupCompleted);
+        assertFalse(host.isFinishing());
+    }
+}
