@@ -47,10 +47,9 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 public class AppLauncher {
 
-    static String[] arguments;
-
     public static void main(String[] args) throws Exception {
-        arguments = args;
+        // The session runs in Robolectric's own class loader: it reads the steps file from here.
+        if (args.length > 1) System.setProperty("launcher.steps", args[1]);
         MockWebServer server = ContentServer.fromFile(args[0]).start(0);
         System.setProperty("emtg.api.base_url", server.url("/").toString());
         Result result = new JUnitCore().run(Request.method(Session.class, "run"));
@@ -70,8 +69,9 @@ public class AppLauncher {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             settle();
             show(controller.get(), "start");
-            BufferedReader in = new BufferedReader(arguments.length > 1
-                    ? new FileReader(arguments[1]) : new InputStreamReader(System.in));
+            String steps = System.getProperty("launcher.steps");
+            BufferedReader in = new BufferedReader(steps != null
+                    ? new FileReader(steps) : new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null; ) {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
