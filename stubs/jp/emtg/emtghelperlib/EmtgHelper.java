@@ -32,6 +32,9 @@ public class EmtgHelper {
     /** The scheme of the helper's own URLs: its pages (myapp:///ticketsdk/...) and plugin calls. */
     public static final String APP_SCHEME = "myapp";
 
+    /** The client the ticket stamp requests go out through. */
+    public static OkHttpClient client = new OkHttpClient();
+
     public final Context context;
     public final FragmentManager fragmentManager;
     public EmtgHelperInterface.OnLoadInterface loadInterface;
@@ -95,7 +98,7 @@ public class EmtgHelper {
     /** Sends the delayed ticket stamp request to the given URL. */
     public void stampTicketsDelay(String url) {
         Request request = new Request.Builder().url(url).build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

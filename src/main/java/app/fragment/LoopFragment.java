@@ -51,11 +51,14 @@ import app.callback.NavigationHost;
 import app.model.MenuResult;
 import app.menu.TabOrderComparator;
 import app.log.Logger;
+import app.content.MenuPresenter;
+import jp.co.jalmevel.emtgapp.EMTGApplication;
+import view.MenuView;
 
 /**
  * Loop View Page Fragment
  */
-public class LoopFragment extends UrlHandlerFragment implements BackHandler, NavigationHost {
+public class LoopFragment extends UrlHandlerFragment implements BackHandler, NavigationHost, MenuView {
 
     /**
      * Each constant keeps mutable url, title and highlighted fields, so loadTabs writes menu data
@@ -551,12 +554,12 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
     @Override
     public void setNavigationVisible(boolean visible) {
         BaseListFragment pageFragment = currentPage();
-        if( pageFragment != null ) {
+        if( pageFragment != null || !hasTabs() ) {
             if( visible ) {
-                // Tabs are rebuilt only when the config flag has changed since the last loadTabs.
-                // The pages, their states and the pager's adapter are rebuilt with them, so all
-                // keep the same length.
-                boolean update = cachedFlag != AppConfig.instance.reloadRequired;
+                // Tabs are rebuilt when the config flag has changed since the last loadTabs, or
+                // when there are none yet. The pages, their states and the pager's adapter are
+                // rebuilt with them, so all keep the same length.
+                boolean update = cachedFlag != AppConfig.instance.reloadRequired || !hasTabs();
                 if( update ) {
                     loadTabs();
                     fragments.clear();
@@ -572,8 +575,29 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
                     showPosition(currentPosition);
                 }
             }
-            pageFragment.onVisibilityChanged(visible);
+            if( pageFragment != null )
+                pageFragment.onVisibilityChanged(visible);
         }
+    }
+
+    /**
+     * The menu this fragment fetched because none was cached: it is cached as the menu tab caches
+     * it, and the tabs are built from it; a tab a scheme asked for meanwhile is selected.
+     */
+    @Override
+    public void showMenu(MenuResult menuResult, boolean reload) {
+        AppConfig.instance.menuResult = menuResult;
+        AppConfig.instance.reloadRequired = reload;
+        if( binding == null ) {
+            loadTabs();
+        } else {
+            setNavigationVisible(true);
+            new DelayedTask(this, 10).run();
+        }
+    }
+
+    @Override
+    public void onNetworkChanged(boolean connected) {
     }
 
     @Override
@@ -594,6 +618,12 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
         super.onAttach(context);
         // Tabs must exist before onCreateView, which builds one page per tab.
         loadTabs();   // Read tab items from config settings.
+        // With no menu cached yet (the menu tab fetches it too), it is fetched here.
+        if( AppConfig.instance.menuResult == null ) {
+            MenuPresenter menuLoader = new MenuPresenter(((EMTGApplication) context.getApplicationContext()).getApiService());
+            menuLoader.view = this;
+            menuLoader.fetchMenu();
+        }
     }
 
     @Override

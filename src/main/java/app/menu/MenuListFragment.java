@@ -214,6 +214,11 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
         // first branch in onMenuItemSelected.
         nextItemId = 100;
         menuCallback = new EMTGApplication.Callback() {
+            // A push arrives off the main thread; the shown menu sets its notice badge there.
+            @Override
+            public void refreshBadgeCount(boolean incoming) {
+                binding.getRoot().post(() -> setNoticeSelected(incoming));
+            }
         };
     }
 

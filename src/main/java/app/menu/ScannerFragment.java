@@ -158,7 +158,7 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
 
                     final Uri uri = Uri.parse(scannedUrl);
 
-                    final List<String> schemes = AppConfig.instance.schemes;
+                    final List<String> schemes = AppConfig.instance.defaultWhiteList;
                     // URLs the browser handles end here. Otherwise the scheme type decides: 0
                     // shows a dialog, 1 strips the registered prefix, 3 passes the URL through,
                     // and any other type is logged and dropped.

@@ -28,6 +28,7 @@ import app.callback.WebHostCallback;
 import app.callback.AddPointView;
 import app.log.Logger;
 import app.util.DialogUtils;
+import jp.co.jalmevel.emtgapp.fragments.player.MovieFragment;
 
 public class PageClient extends WebViewClient {
 
@@ -273,6 +274,13 @@ public class PageClient extends WebViewClient {
             } catch (Exception e) {
                 // ignore
             }
+            return true;
+        }
+        if (uri.getPath() != null && uri.getPath().endsWith(".m3u8")) {
+            // An HLS movie, which the web view does not play, plays full screen over the page.
+            MovieFragment movie = new MovieFragment();
+            movie.setArguments(WebFragment.createArguments(uri.toString(), null, true, false, 1, null));
+            fragment.navigate(movie, 3, true);
             return true;
         }
         if (WebFragment.tryLaunchBrowser(fragment.getContext(), fragment.whiteList, uri, fragment.linkMode)) {

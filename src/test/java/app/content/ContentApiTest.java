@@ -83,7 +83,7 @@ public class ContentApiTest {
         presenter.fetchMenu();
         await(() -> calls.contains("loading false"));
         assertEquals("[loading true, menu false, loading false]", calls.toString());
-        assertEquals(12, shown[0].items.size());
+        assertEquals(13, shown[0].items.size());
         assertEquals("NEWS", shown[0].items.get(1).name);
         assertTrue(shown[0].items.get(1).fixedTab);
     }

@@ -61,9 +61,15 @@ public class SplashFragmentTest {
         return new VersionInfo(current, response);
     }
 
-    static SplashFragment splash(Host host) {
+    /** Shows the splash with the version answer already in, and lets its movie play to the end. */
+    static SplashFragment splash(Host host, VersionInfo versionInfo) throws InterruptedException {
         SplashFragment fragment = new SplashFragment();
+        fragment.versionInfo = versionInfo;
         host.getSupportFragmentManager().beginTransaction().add(host.frameId, fragment).commitNow();
+        for (int i = 0; i < 2000 && fragment.player.player.getPlaybackState() != Player.STATE_ENDED; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }
@@ -84,10 +90,9 @@ public class SplashFragmentTest {
     }
 
     @Test
-    public void endWithoutAnswerOrWhenLatestProceeds() throws IOException {
+    public void endWithoutAnswerOrWhenLatestProceeds() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
-        SplashFragment fragment = splash(host);
-        end(fragment);
+        SplashFragment fragment = splash(host, null);
         assertEquals(1, host.startupCompleted);
         assertEquals(View.VISIBLE, fragment.binding.container.getVisibility());
 
@@ -97,11 +102,9 @@ public class SplashFragmentTest {
     }
 
     @Test
-    public void forcedUpdateOpensStoreAndClosesTheApp() throws IOException {
+    public void forcedUpdateOpensStoreAndClosesTheApp() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
-        SplashFragment fragment = splash(host);
-        fragment.versionInfo = version("1.1.3", "{\"minVersion\":\"2.0\",\"latestVersion\":\"2.0\"}");
-        end(fragment);
+        splash(host, version("1.1.3", "{\"minVersion\":\"2.0\",\"latestVersion\":\"2.0\"}"));
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -113,11 +116,9 @@ public class SplashFragmentTest {
     }
 
     @Test
-    public void declinedNewVersionProceeds() throws IOException {
+    public void declinedNewVersionProceeds() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
-        SplashFragment fragment = splash(host);
-        fragment.versionInfo = version("1.1.3", "{\"minVersion\":\"1.0\",\"latestVersion\":\"1.2\"}");
-        end(fragment);
+        splash(host, version("1.1.3", "{\"minVersion\":\"1.0\",\"latestVersion\":\"1.2\"}"));
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

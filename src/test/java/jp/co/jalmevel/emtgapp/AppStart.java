@@ -13,7 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
 
+import app.player.PlayerManager;
 import app.util.AppConfig;
 import contentserver.ContentServer;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
@@ -50,12 +52,27 @@ public final class AppStart {
     }
 
     /**
-     * The splash's player reports the end of its movie, as a device's player does; ExoPlayer does
-     * not reach that state on Robolectric's media stack.
+     * Lets the splash movie play to its end on the player's own threads while the main looper and
+     * its clock run, until the splash has gone or its player has ended (a version dialog waits).
      */
     public static void endSplash(MainActivity activity) {
-        activity.infoFragment.player.new PlayerEventListener().onPlaybackStateChanged(Player.STATE_ENDED);
+        long deadline = System.currentTimeMillis() + 20000;
+        while (activity.infoFragment != null && !ended(activity.infoFragment.player)) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("the splash movie did not end");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         idle();
+    }
+
+    private static boolean ended(PlayerManager manager) {
+        return manager != null && manager.player != null && manager.player.getPlaybackState() == Player.STATE_ENDED;
     }
 
     public static void idle() {

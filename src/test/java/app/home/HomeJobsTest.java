@@ -1,0 +1,417 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.fragment.BaseListFragment;
+import app.fragment.ContainerFragment;
+import app.fragment.LoopFragment;
+import app.fragment.LoopFragment.LoopTab;
+import app.util.AppConfig;
+import crypto.keystore.ListCache;
+import jp.co.jalmevel.emtgapp.AppStart;
+import jp.co.jalmevel.emtgapp.activities.MainActivity;
+import jp.co.jalmevel.emtgapp.utils.WrapGlide;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The home tab's jobs from the app's start: MainActivity against the content stand-in serving
+ * the sample content.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class HomeJobsTest {
+
+    MockWebServer server;
+    MainActivity activity;
+    LoopFragment loop;
+
+    @Before
+    public void start() throws Exception {
+        ListCache cache = ListCache.getInstance();
+        cache.topList.clear();
+        cache.pages.clear();
+        cache.photoList.clear();
+        cache.primaryNews.clear();
+        cache.secondaryNews.clear();
+        for (java.util.List<?> movies : cache.movieLists.values()) {
+            movies.clear();
+        }
+        server = AppStart.serve();
+        AppStart.state(false, false);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+        AppConfig.instance.menuResult = null;
+        AppConfig.instance.reloadRequired = false;
+    }
+
+    void open(Intent intent) {
+        activity = AppStart.launch(intent).get();
+        AppStart.endSplash(activity);
+        until(() -> activity.getLoopFragment() != null && activity.getLoopFragment().hasTabs());
+        loop = activity.getLoopFragment();
+    }
+
+    static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 250; i++) {
+            AppStart.idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The next request to the given path, skipping others; null when none comes. */
+    String request(String path) throws InterruptedException {
+        RecordedRequest request;
+        while ((request = server.takeRequest(3, TimeUnit.SECONDS)) != null) {
+            if (request.getPath().startsWith(path)) {
+                return request.getPath();
+            }
+        }
+        return null;
+    }
+
+    /** Shows the tab and waits for its page to hold rows. */
+    BaseListFragment show(LoopTab tab) {
+        loop.binding.viewPager.setCurrentItem(loop.tabs.indexOf(tab), false);
+        until(() -> loop.currentPage() != null && loop.currentPage().adapter != null
+                && loop.currentPage().adapter.getItemCount() > 0);
+        return loop.currentPage();
+    }
+
+    static View row(BaseListFragment page, int position) {
+        RecyclerView list = page.holder.recyclerView;
+        list.scrollToPosition(position);
+        run(100);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static void tap(View view) {
+        assertTrue(view.performClick());
+        run(100);
+    }
+
+    String header(int which) {
+        TextView text = which < 0 ? loop.binding.homeHeader.homeHeaderLeftItemText
+                : which > 0 ? loop.binding.homeHeader.homeHeaderRightItemText
+                : loop.binding.homeHeader.homeHeaderCenterItemText;
+        return text.getText().toString();
+    }
+
+    String openedUrl() {
+        Fragment overlay = activity.currentOverlayFragment();
+        return overlay.getArguments().getString("load_url");
+    }
+
+    void back() {
+        activity.onBackPressed();
+        run(100);
+    }
+
+    @Test
+    public void pagerTabsFollowTheMenuAndTheHeaderPagesAround() {
+        open(new Intent().putExtra("KEY_HOME_SCREEN", "PHOTO"));
+        // The menu's visible home tabs in its order; link items and hidden items are left out.
+        assertEquals(Arrays.asList(LoopTab.HOME, LoopTab.NEWS, LoopTab.LIVE_EVENT, LoopTab.MEDIA, LoopTab.SPECIAL,
+                LoopTab.PHOTO, LoopTab.MOVIE, LoopTab.REPORT, LoopTab.FC_NEWS, LoopTab.VIP_ROOM), loop.tabs);
+        // The home screen extra asked for the photo tab by name.
+        run(600);
+        assertEquals(5, loop.binding.viewPager.getCurrentItem());
+        assertEquals("PHOTO", header(0));
+        assertEquals("SPECIAL", header(-1));
+        assertEquals("MOVIE", header(1));
+        assertTrue(loop.binding.homeHeader.indicatorLayout.getChildAt(5).isSelected());
+
+        // The right title pages on, past the last tab to the first.
+        for (int i = 0; i < 5; i++) {
+            tap(loop.binding.homeHeader.homeHeaderRightItemLayout);
+            run(1000);
+        }
+        assertEquals(0, loop.binding.viewPager.getCurrentItem());
+        assertEquals("HOME", header(0));
+        assertEquals("VIP ROOM", header(-1));
+        // The left title pages back, from the first tab to the last.
+        tap(loop.binding.homeHeader.homeHeaderLeftItemLayout);
+        run(1000);
+        assertEquals("VIP ROOM", header(0));
+        assertEquals(9, loop.currentPosition);
+
+        // A menu item of a fixed tab selects that tab.
+        activity.selectTabById(LoopTab.MOVIE.index);
+        run(1000);
+        assertEquals("MOVIE", header(0));
+    }
+
+    @Test
+    public void homeFeedOpensAnItemOrItsAlbumAndPagesOn() throws Exception {
+        open(new Intent());
+        assertNotNull(request("/api/top"));
+        HomeFragment home = (HomeFragment) show(LoopTab.HOME);
+        assertEquals(10, home.items.size());
+
+        tap(row(home, 0));
+        assertEquals("https://fc.artist.example/top/1", openedUrl());
+        back();
+        // A gallery item opens its album.
+        tap(row(home, 1));
+        PhotoDetailFragment album = (PhotoDetailFragment) activity.currentOverlayFragment();
+        assertEquals("Top story 2", album.binding.titleText.getText().toString());
+        assertEquals(2, album.photos.size());
+        back();
+        assertNull(activity.currentOverlayFragment());
+
+        // Scrolling to the end asks for the next page.
+        home.holder.recyclerView.scrollBy(0, 100000);
+        String next = request("/api/top");
+        assertTrue(next, next.contains("page=2"));
+        until(() -> home.items.size() == 15);
+    }
+
+    @Test
+    public void newsTabsListTheirCategoryPageOnAndOpenAnItem() throws Exception {
+        open(new Intent());
+        BaseListFragment news = show(LoopTab.NEWS);
+        assertTrue(request("/api/news").contains("category_ids=13&page=1&limit=10"));
+        assertEquals(10, news.adapter.getItemCount());
+        tap(row(news, 0));
+        assertEquals("https://fc.artist.example/news/13/1", openedUrl());
+        back();
+        news.holder.recyclerView.scrollBy(0, 100000);
+        assertTrue(request("/api/news").contains("category_ids=13&page=2&limit=10"));
+        until(() -> news.adapter.getItemCount() == 12);
+        // The last item has no thumbnail: its row shows the placeholder only.
+        assertEquals(View.VISIBLE, row(news, 11).findViewById(com.dish_web.fc.R.id.empty_thumbnail).getVisibility());
+
+        // Each other news-style tab lists its own category.
+        LoopTab[] tabs = {LoopTab.MEDIA, LoopTab.SPECIAL, LoopTab.REPORT, LoopTab.FC_NEWS};
+        String[] queries = {"category_ids=15&page", "category_ids=25&page", "category_ids=12&page", "category_ids=2&content=1&page"};
+        int[] counts = {4, 1, 2, 2};
+        for (int i = 0; i < tabs.length; i++) {
+            BaseListFragment page = show(tabs[i]);
+            assertTrue(request("/api/news").contains(queries[i]));
+            int count = counts[i];
+            until(() -> page.adapter.getItemCount() == count);
+        }
+        tap(row(loop.currentPage(), 1));
+        assertEquals("https://fc.artist.example/news/2/2", openedUrl());
+    }
+
+    @Test
+    public void liveTabListsEventsWithDateAndPlaceAndOpensOne() throws Exception {
+        open(new Intent());
+        BaseListFragment live = show(LoopTab.LIVE_EVENT);
+        assertTrue(request("/api/news").contains("category_ids=21&page=1"));
+        until(() -> live.adapter.getItemCount() == 3);
+        View first = row(live, 0);
+        assertEquals("Live 1", ((TextView) first.findViewById(com.dish_web.fc.R.id.title)).getText().toString());
+        assertEquals("Venue 1", ((TextView) first.findViewById(com.dish_web.fc.R.id.place)).getText().toString());
+        // Start and end on one day show the single date.
+        TextView date = first.findViewById(com.dish_web.fc.R.id.secondary_event_start_time);
+        assertEquals(View.VISIBLE, date.getVisibility());
+        assertTrue(date.getText().toString(), date.getText().toString().startsWith("2024.06.01"));
+        tap(row(live, 2));
+        assertEquals("https://fc.artist.example/news/21/3", openedUrl());
+        back();
+        // The next page is empty: the list stays as it is and the load ends.
+        row(live, 0);
+        live.holder.recyclerView.scrollBy(0, 100000);
+        assertTrue(request("/api/news").contains("category_ids=21&page=2"));
+        run(300);
+        until(() -> !live.loading);
+        assertEquals(3, live.adapter.getItemCount());
+    }
+
+    @Test
+    public void movieTabFiltersByMemberPlaysInlineAndOpensAMovie() throws Exception {
+        open(new Intent());
+        show(LoopTab.PHOTO);
+        // A swipe from the photo tab shows the movie tab.
+        loop.binding.viewPager.beginFakeDrag();
+        loop.binding.viewPager.fakeDragBy(-loop.binding.viewPager.getWidth() * 0.7f);
+        loop.binding.viewPager.endFakeDrag();
+        run(1000);
+        assertEquals("MOVIE", header(0));
+        BlogListFragment movies = (BlogListFragment) loop.currentPage();
+        assertNotNull(request("/api/movie"));
+        until(() -> movies.adapter.getItemCount() == 10 && movies.sortCategories.size() == 3);
+        // A movie shown plays inline in its row.
+        row(movies, 0);
+        assertTrue(movies.adapter.currentItem.url.matches("https://fc.artist.example/hls/[12]/index.m3u8"));
+        assertEquals(View.VISIBLE, movies.adapter.currentItem.playerView.getVisibility());
+        assertNotNull(app.fragment.PlayerListAdapter.sharedPlayer);
+
+        // The drop-down lists the members; choosing one lists only that member's movies.
+        View list = (View) movies.sortListView.getParent().getParent();
+        tap(movies.getView().findViewById(com.dish_web.fc.R.id.blog_sort_base));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        movies.sortListView.performItemClick(null, 1, 1);
+        assertTrue(request("/api/movie").contains("sns_uid=m1"));
+        until(() -> movies.adapter.getItemCount() == 7);
+        assertEquals("Member A", movies.sortTitleView.getText().toString());
+        tap(row(movies, 1));
+        assertEquals("https://fc.artist.example/movie/3", openedUrl());
+    }
+
+    @Test
+    public void photoTabOpensAnAlbumGridOrItsPageAndPagesOn() throws Exception {
+        open(new Intent());
+        PhotoListFragment photos = (PhotoListFragment) show(LoopTab.PHOTO);
+        assertTrue(request("/api/photo").contains("category_ids=390&page=1"));
+        until(() -> photos.adapter.getItemCount() == 10);
+        // An album shown to members opens its grid, with its pictures' paths on the album's host.
+        tap(row(photos, 0));
+        PhotoDetailFragment grid = (PhotoDetailFragment) activity.currentOverlayFragment();
+        assertEquals("Album 1", grid.binding.titleText.getText().toString());
+        assertEquals("2024.04.01 MON", grid.binding.subtitleText.getText().toString());
+        assertEquals("https://fc.artist.example/img/photo/1-2.jpg", grid.photos.get(1).url);
+        // Close returns to the list.
+        tap(grid.binding.image);
+        assertNull(activity.currentOverlayFragment());
+        // Another album opens its page.
+        tap(row(photos, 2));
+        assertEquals("https://fc.artist.example/photo/3", openedUrl());
+        back();
+        photos.holder.recyclerView.scrollBy(0, 100000);
+        assertTrue(request("/api/photo").contains("page=2"));
+        until(() -> photos.adapter.getItemCount() == 12);
+    }
+
+    @Test
+    public void gridPhotoOpensTheFullScreenPagerWhichReportsThePhotoSeen() throws Exception {
+        open(new Intent());
+        PhotoListFragment photos = (PhotoListFragment) show(LoopTab.PHOTO);
+        until(() -> photos.adapter.getItemCount() == 10);
+        tap(row(photos, 0));
+        PhotoDetailFragment grid = (PhotoDetailFragment) activity.currentOverlayFragment();
+        run(100);
+        // The second cell holds photos 2 and 3; a tap on photo 3 opens the pager there.
+        View pair = grid.binding.recyclerView.getLayoutManager().findViewByPosition(1);
+        tap(((android.view.ViewGroup) pair).getChildAt(1));
+        PhotoDetailFragment2 pager = (PhotoDetailFragment2) activity.currentOverlayFragment();
+        assertEquals(2, pager.binding.pager.getCurrentItem());
+        PhotoFullscreenFragment page = (PhotoFullscreenFragment) pager.binding.pager.getAdapter()
+                .instantiateItem(pager.binding.pager, 2);
+        assertEquals("Shot 3", page.binding.caption.getText().toString());
+        assertEquals(4f, page.binding.photo.getMaximumScale(), 0.01f);
+        // A swipe to photo 2 moves the grid there.
+        pager.binding.pager.setCurrentItem(1);
+        run(500);
+        assertEquals(1, grid.currentPosition);
+        back();
+        assertTrue(activity.currentOverlayFragment() instanceof PhotoDetailFragment);
+    }
+
+    @Test
+    public void roomTabOpensItsPageWithItsLabelAndPullReloadsIt() throws Exception {
+        open(new Intent());
+        loop.binding.viewPager.setCurrentItem(loop.tabs.indexOf(LoopTab.VIP_ROOM), false);
+        until(() -> ((ContainerFragment) loop.fragments.get(9)).child instanceof app.web.DishRoomWebFragment
+                && ((app.web.DishRoomWebFragment) ((ContainerFragment) loop.fragments.get(9)).child).binding != null);
+        app.web.DishRoomWebFragment room = (app.web.DishRoomWebFragment) ((ContainerFragment) loop.fragments.get(9)).child;
+        assertEquals("VIP ROOM", ((TextView) room.binding.loadingView.findViewById(com.dish_web.fc.R.id.text)).getText().toString());
+        org.robolectric.shadows.ShadowWebView web = shadowOf(room.binding.webView);
+        assertEquals("https://fc.artist.example/viproom/", web.getLastLoadedUrl());
+        // Pull-to-refresh is on once the page has loaded, and reloads it.
+        assertTrue(!room.binding.swipeRefresh.isEnabled());
+        web.getWebViewClient().onPageFinished(room.binding.webView, "https://fc.artist.example/viproom/");
+        assertTrue(room.binding.swipeRefresh.isEnabled());
+        room.refreshListener.onRefresh();
+        assertEquals(1, web.getReloadInvocations());
+    }
+
+    @Test
+    public void pullAndTheRefreshSchemeReloadEachListAndTheCacheServesARevisit() throws Exception {
+        open(new Intent());
+        assertNotNull(request("/api/top"));
+        String[] paths = {"/api/top", "/api/news", "/api/news", "/api/news", "/api/news", "/api/photo", "/api/movie",
+                "/api/news", "/api/news"};
+        BaseListFragment first = null;
+        for (int i = 0; i < paths.length; i++) {
+            BaseListFragment page = show(loop.tabs.get(i));
+            first = i == 1 ? page : first;
+            if (i > 0) {
+                assertNotNull(request(paths[i]));
+            }
+            run(500);
+            // The centre title sends the refresh scheme to the page shown.
+            tap(loop.binding.homeHeader.homeHeaderCenterItem);
+            run(300);
+            String again = request(paths[i]);
+            assertTrue(paths[i] + " " + again, again != null && (i == 0 || again.contains("page=1")));
+            run(100);
+            // A pull reloads the list.
+            page.onRefresh();
+            run(300);
+            assertNotNull(paths[i], request(paths[i]));
+        }
+        // A news page made again (after the pager dropped it) is served from the cache.
+        run(500);
+        BaseListFragment news = show(LoopTab.NEWS);
+        assertTrue(news != first);
+        assertEquals(10, news.adapter.getItemCount());
+        assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void thumbnailsShowThePlaceholderWhileTheyLoad() throws Exception {
+        open(new Intent());
+        HomeFragment home = (HomeFragment) show(LoopTab.HOME);
+        android.widget.ImageView thumbnail = row(home, 0).findViewById(com.dish_web.fc.R.id.thumbnail);
+        assertEquals(com.dish_web.fc.R.drawable.empty_dummy_thumbnail_image_rectangle,
+                shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theImageSignatureHoldsUntilALoginStoresANewKey() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        String first = new WrapGlide(context).loadUrl("https://img.example/1.jpg", null)
+                .setCacheDuration(WrapGlide.CacheDuration.DAY_7).cacheSignature;
+        assertEquals(first, new WrapGlide(context).loadUrl("https://img.example/2.jpg", null)
+                .setCacheDuration(WrapGlide.CacheDuration.DAY_7).cacheSignature);
+        // A login stores a new key, so images are fetched again.
+        crypto.keystore.PreferenceStore store = new crypto.keystore.PreferenceStore(context);
+        long key = store.preferences.getLong("image_cache_signature", 0);
+        store.preferences.edit().putLong("image_cache_signature", key + TimeUnit.DAYS.toMillis(30)).commit();
+        assertTrue(!first.equals(new WrapGlide(context).loadUrl("https://img.example/1.jpg", null)
+                .setCacheDuration(WrapGlide.CacheDuration.DAY_7).cacheSignature));
+    }
+}
