@@ -37,6 +37,7 @@ import okhttp3.mockwebserver.MockWebServer;
  * standard input (or the file given second), one a line:
  * <pre>
  *   tap TEXT|@id_name   taps the view showing that text, or with that id
+ *   url ADDRESS         the page in the top web view goes to that address (a link it follows)
  *   back                presses Back
  *   wait MS             lets the app's clocks and looper run
  *   picture             only prints and saves the screen
@@ -83,6 +84,11 @@ public class AppLauncher {
                         if (view == null) System.out.println("no view: " + step[1]);
                         else view.performClick();
                         break;
+                    case "url":
+                        android.webkit.WebView web = topWebView(activity.getWindow().getDecorView());
+                        if (web == null) System.out.println("no web view");
+                        else if (!org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, step[1])) web.loadUrl(step[1]);
+                        break;
                     case "back":
                         activity.onBackPressed();
                         break;
@@ -126,6 +132,19 @@ public class AppLauncher {
             if (!match) return null;
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             return view;
+        }
+
+        private static android.webkit.WebView topWebView(View view) {
+            if (view.getVisibility() != View.VISIBLE) return null;
+            if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                    android.webkit.WebView found = topWebView(group.getChildAt(i));
+                    if (found != null) return found;
+                }
+            }
+            return null;
         }
 
         private static String idName(View view) {
