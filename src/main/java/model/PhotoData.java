@@ -9,11 +9,8 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgPhotoResponse;
  * A photo album: a tap opens its pictures when it has them to show (hasDetail), else its page.
  */
 public class PhotoData {
-    public String id;
-    public String typeName;
     public String title;
     public String subTitle;
-    public String body;
     public String startTime;
     public String url;
     public List<EmtgPhotoResponse.Images> images;
@@ -22,11 +19,8 @@ public class PhotoData {
 
     public PhotoData(String id, String typeName, String title, String subTitle, String body, String startTime,
                      String url, ArrayList<EmtgPhotoResponse.Images> images, boolean hasDetail) {
-        this.id = id;
-        this.typeName = typeName;
         this.title = title;
         this.subTitle = subTitle;
-        this.body = body;
         this.startTime = startTime;
         this.url = url;
         this.images = images;

@@ -5,7 +5,6 @@ import androidx.lifecycle.StaticHelpers;
 import io.reactivex.functions.Consumer;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgAddPointResponse;
 import app.log.Logger;
-import app.content.AddPointResult;
 import app.callback.AddPointView;
 
 /**

@@ -43,7 +43,6 @@ public class FcFragment extends WebFragment implements WebViewCallbacks {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_member, container, false, null);
-        expandableView = binding.nowLoading;
         setupViews(savedInstanceState, (ViewGroup) binding.getRoot(), binding.webView, binding.errorView, binding.toolbar);
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this, 16));
         binding.getRoot().findViewById(R.id.updateButton).setOnClickListener(new WebNavClickListener(this, 4));

@@ -5,7 +5,8 @@ import java.util.Comparator;
 import app.model.MenuResult;
 
 /**
- * Orders the home tabs as the menu places them.
+ * Orders the menu's items as the menu places them: by their order, then by their place in the
+ * menu.
  */
 public class TabOrderComparator implements Comparator<MenuResult.TabItem> {
 
@@ -17,6 +18,7 @@ public class TabOrderComparator implements Comparator<MenuResult.TabItem> {
 
     @Override
     public int compare(MenuResult.TabItem a, MenuResult.TabItem b) {
-        return menu.compare(a, b);
+        int d = Integer.compare(a.order, b.order);
+        return d != 0 ? d : Integer.compare(menu.items.indexOf(a), menu.items.indexOf(b));
     }
 }

@@ -6,9 +6,7 @@ import android.text.TextUtils;
  * A movie of the movie tab.
  */
 public class BlogContent {
-    public String id;
     public String categoryName;
-    public String loggedIn;
     public String title;
     public String startTime;
     public String videoUrl;
@@ -17,9 +15,7 @@ public class BlogContent {
 
     public BlogContent(String id, String categoryName, String loggedIn, String title, String startTime,
                        String videoUrl, String url) {
-        this.id = id;
         this.categoryName = categoryName;
-        this.loggedIn = loggedIn;
         this.title = title;
         this.startTime = startTime;
         this.videoUrl = videoUrl;

@@ -23,7 +23,6 @@ public class EventContentModel {
     }
 
     public static class EventContentItem {
-        public String id;
         public String url;
         public String title;
         public String place;
@@ -32,7 +31,6 @@ public class EventContentModel {
         public Object thumbnail;
 
         public EventContentItem(EmtgNewsResponse response) {
-            id = HomeContentModel.nonNull(response.getIndex());
             url = HomeContentModel.nonNull(response.getDetailUrl());
             title = HomeContentModel.nonNull(response.getTitle());
             place = HomeContentModel.nonNull(response.getPlace());

@@ -1,20 +1,13 @@
 package app.model;
 
-import java.util.Comparator;
+import app.menu.TabOrderComparator;
 
 /**
  * Orders the menu's featured tiles as the menu places them.
  */
-public class FeaturedItemComparator implements Comparator<MenuResult.TabItem> {
-
-    public final MenuResult menu;
+public class FeaturedItemComparator extends TabOrderComparator {
 
     public FeaturedItemComparator(MenuResult menu) {
-        this.menu = menu;
-    }
-
-    @Override
-    public int compare(MenuResult.TabItem a, MenuResult.TabItem b) {
-        return menu.compare(a, b);
+        super(menu);
     }
 }

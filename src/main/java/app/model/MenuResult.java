@@ -32,14 +32,6 @@ public class MenuResult {
         return item;
     }
 
-    /**
-     * The position an item is shown at: its order, then its place in the menu.
-     */
-    public int compare(TabItem a, TabItem b) {
-        int d = Integer.compare(a.order, b.order);
-        return d != 0 ? d : Integer.compare(items.indexOf(a), items.indexOf(b));
-    }
-
     public static class TabItem {
         public String name;
         public String title;

@@ -154,9 +154,7 @@ public final class DialogUtils {
      * A tapped notification opens the main screen with its URL, as a custom scheme or a page.
      */
     public static void openNotificationUrl(Context context, String url, boolean isScheme) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "jp.co.jalmevel.emtgapp.activities.MainActivity");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = MainActivity.createClearTopIntent(context);
         intent.putExtra(isScheme ? "aimyong_custom_scheme" : "aimyong_niotif_url", url);
         startActivitySafely(context, intent);
     }

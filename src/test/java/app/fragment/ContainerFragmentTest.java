@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.dish_web.fc.R;
 
 import org.junit.Before;
@@ -30,23 +28,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.callback.BackPressListener;
+import jp.co.jalmevel.emtgapp.FragmentHost;
 
 /** A tab's ContainerFragment: the child it hosts, the scheme queue and the Back order. */
 @RunWith(RobolectricTestRunner.class)
 public class ContainerFragmentTest {
-
-    public static class Host extends AppCompatActivity {
-        public final int frameId = View.generateViewId();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(frameId);
-            setContentView(frame);
-        }
-    }
 
     /** A tab page that records the schemes it gets and may consume Back. */
     public static class Page extends UrlHandlerFragment implements BackPressListener {
@@ -71,12 +57,12 @@ public class ContainerFragmentTest {
         }
     }
 
-    private ActivityController<Host> controller;
-    private Host host;
+    private ActivityController<FragmentHost> controller;
+    private FragmentHost host;
 
     @Before
     public void setUp() {
-        controller = Robolectric.buildActivity(Host.class).setup();
+        controller = Robolectric.buildActivity(FragmentHost.class).setup();
         host = controller.get();
     }
 

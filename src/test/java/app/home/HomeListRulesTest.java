@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +28,7 @@ import app.fragment.LoopFragment.LoopTab;
 import app.fragment.PlayerListAdapter;
 import app.model.MenuResult;
 import app.util.AppConfig;
+import jp.co.jalmevel.emtgapp.FragmentHost;
 
 /**
  * The rules the home tab rests on: the tab order from the menu and the header's wrap-around, the
@@ -38,19 +36,6 @@ import app.util.AppConfig;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListRulesTest {
-
-    public static class Host extends AppCompatActivity {
-        public final int frameId = View.generateViewId();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(frameId);
-            setContentView(frame);
-        }
-    }
 
     static MenuResult.TabItem tab(String name, int order, boolean visible) {
         MenuResult.TabItem item = new MenuResult.TabItem();
@@ -127,7 +112,7 @@ public class HomeListRulesTest {
 
     @Test
     public void viewTypeTablesPickTheRowsAndShowPlaceholders() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(host);
 
         RecyclerView.ViewHolder news = bindFirst(new LoopAdapter(host, inflater), new ContentItem(null, 1, 2), R.layout.dummy_content_layout);
@@ -153,7 +138,7 @@ public class HomeListRulesTest {
 
     @Test
     public void albumGridLaysOutThePhotosAndTakesBackThePagerPosition() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         ArrayList<PhotoItem> photos = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             photos.add(new PhotoItem("https://img.example/" + i + ".jpg", "caption " + i));

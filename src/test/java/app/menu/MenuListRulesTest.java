@@ -3,11 +3,9 @@ package app.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,18 +23,11 @@ import java.util.List;
 import app.fragment.BaseItem;
 import app.model.MenuResult;
 import app.ui.MenuItemListener;
+import jp.co.jalmevel.emtgapp.FragmentHost;
 
 /** The menu's item order and ids, and its adapter's type table from view type to row and tap. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuListRulesTest {
-
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-    }
 
     static MenuResult.TabItem item(String name, int order) {
         MenuResult.TabItem item = new MenuResult.TabItem();
@@ -89,7 +80,7 @@ public class MenuListRulesTest {
 
     @Test
     public void rowsBindByTheirTypeAndRouteTapsByKind() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         final List<String> taps = new ArrayList<>();
         MenuListAdapter adapter = new MenuListAdapter(host, host.getLayoutInflater());
         adapter.columns = 2;

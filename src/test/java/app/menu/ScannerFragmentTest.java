@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.dish_web.fc.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -32,24 +27,15 @@ import java.lang.reflect.Field;
 
 import app.callback.AddPointView;
 import app.content.AddPointResult;
+import jp.co.jalmevel.emtgapp.FragmentHost;
 
 /** What the QR reader does with a read code: the app's scheme opens its page, another app's asks, a bare scheme is dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerFragmentTest {
 
-    public static class Host extends AppCompatActivity implements AddPointView {
-        public final int frameId = View.generateViewId();
+    public static class Host extends FragmentHost implements AddPointView {
         public Fragment replaced;
         public Transition transition;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(frameId);
-            setContentView(frame);
-        }
 
         @Override public void replaceFragment(Fragment fragment, Transition transition) { replaced = fragment; this.transition = transition; }
         @Override public void addFragment(Fragment fragment, Transition transition) { }

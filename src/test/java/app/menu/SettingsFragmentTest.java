@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.media.a_2;
-import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
-
-import com.dish_web.fc.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,28 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
+import jp.co.jalmevel.emtgapp.FragmentHost;
 
 /** The auto-play setting is stored under the mode values MainActivity's one-time migration reads. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
-    public static class Host extends AppCompatActivity {
-        public final int frameId = View.generateViewId();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(frameId);
-            setContentView(frame);
-        }
-    }
-
     @Test
     public void autoPlayChoiceIsStoredAndMigratedOnceFromAlwaysToWifiOnly() {
         Context context = RuntimeEnvironment.getApplication();
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         SettingsFragment fragment = new SettingsFragment();
         host.getSupportFragmentManager().beginTransaction().add(host.frameId, fragment).commitNow();
         ListPreference autoPlay = fragment.findPreference("movie_auto_play");

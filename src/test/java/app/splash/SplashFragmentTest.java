@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.dish_web.fc.R;
 import com.google.android.exoplayer2.Player;
 import com.squareup.moshi.Moshi;
 
@@ -31,23 +27,14 @@ import app.callback.AddPointView;
 import app.content.AddPointResult;
 import app.version.VersionInfo;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgVersionResponse;
+import jp.co.jalmevel.emtgapp.FragmentHost;
 
 /** The splash's end: the version answer picks the forced dialog, the offer dialog or going on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentTest {
 
-    public static class Host extends AppCompatActivity implements AddPointView {
-        public final int frameId = View.generateViewId();
+    public static class Host extends FragmentHost implements AddPointView {
         public int startupCompleted;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(frameId);
-            setContentView(frame);
-        }
 
         @Override public void replaceFragment(Fragment fragment, Transition transition) { }
         @Override public void addFragment(Fragment fragment, Transition transition) { }

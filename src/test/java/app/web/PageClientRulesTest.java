@@ -12,17 +12,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-
-import com.dish_web.fc.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,29 +36,20 @@ import app.content.AddPointResult;
 import app.fragment.UrlHandlerFragment;
 import app.util.AppConfig;
 import app.util.DialogUtils;
+import jp.co.jalmevel.emtgapp.FragmentHost;
 
 /** The web page's URL rules (PageClient), each branch, on a SimpleWebFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class PageClientRulesTest {
 
     /** Stands where MainActivity stands: records what the page asks of its host. */
-    public static class Host extends AppCompatActivity implements WebHostCallback, AddPointView {
-        public final int frameId = View.generateViewId();
+    public static class Host extends FragmentHost implements WebHostCallback, AddPointView {
         public String finished;
         public Fragment modalFragment;
         public String modalUrl;
         public Fragment opened;
         public boolean pushed;
         public Transition transition;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(frameId);
-            setContentView(frame);
-        }
 
         @Override
         public void onWebFinished(String snsUid) {

@@ -12,22 +12,16 @@ import crypto.keystore.ApiClient;
  */
 public class EMTGApplication extends Application {
 
-    public interface BadgeListener {
-        void refreshBadgeCount(boolean incoming);
-    }
-
     /**
      * The menu's hook while it is shown; a new notice sets its badge.
      */
-    public interface Callback extends BadgeListener {
-        @Override
-        default void refreshBadgeCount(boolean incoming) {
-        }
+    public interface Callback {
+        void refreshBadgeCount(boolean incoming);
     }
 
     public Callback callback;
 
-    public final BadgeListener badgeListener = new BadgeListener() {
+    public final Callback badgeListener = new Callback() {
         @Override
         public void refreshBadgeCount(boolean incoming) {
             if (callback != null) {

@@ -5,7 +5,6 @@ package jp.co.jalmevel.emtgapp.api.entities;
  */
 public class EmtgNewsResponse extends EmtgBaseResponse {
 
-    private String index;
     private String title;
     private String place;
     private String startTime;
@@ -13,7 +12,6 @@ public class EmtgNewsResponse extends EmtgBaseResponse {
     private String thumbnail;
     private String detailUrl;
 
-    public String getIndex() { return index; }
     public String getTitle() { return title; }
     public String getPlace() { return place; }
     public String getStartTime() { return startTime; }
