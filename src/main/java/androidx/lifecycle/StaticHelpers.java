@@ -4,6 +4,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -27,45 +28,32 @@ public final class StaticHelpers {
      * A source that holds its single value already (Callable) is mapped at once and the mapped
      * Maybe subscribed directly; returns false for any other source.
      */
-    @SuppressWarnings("unchecked")
     public static <T, R> boolean tryScalarMaybeSubscribe(Object source,
             Function<? super T, ? extends MaybeSource<? extends R>> mapper, Observer<? super R> observer) {
-        if (!(source instanceof Callable)) {
-            return false;
-        }
-        MaybeSource<? extends R> mapped = null;
-        try {
-            T value = ((Callable<T>) source).call();
-            if (value != null) {
-                mapped = java.util.Objects.requireNonNull(mapper.apply(value), "The mapper returned a null MaybeSource");
-            }
-        } catch (Throwable ex) {
-            Exceptions.throwIfFatal(ex);
-            EmptyDisposable.error(ex, observer);
-            return true;
-        }
-        if (mapped == null) {
-            EmptyDisposable.complete(observer);
-        } else {
-            Maybe.wrap(mapped).toObservable().subscribe((Observer<Object>) observer);
-        }
-        return true;
+        return tryScalarSubscribe(source, mapper, mapped -> Maybe.wrap(mapped).toObservable(),
+                "The mapper returned a null MaybeSource", observer);
     }
 
     /**
      * As tryScalarMaybeSubscribe, for a Single.
      */
-    @SuppressWarnings("unchecked")
     public static <T, R> boolean tryScalarSingleSubscribe(Object source,
             Function<? super T, ? extends SingleSource<? extends R>> mapper, Observer<? super R> observer) {
+        return tryScalarSubscribe(source, mapper, mapped -> Single.wrap(mapped).toObservable(),
+                "The mapper returned a null SingleSource", observer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T, S> boolean tryScalarSubscribe(Object source, Function<? super T, ? extends S> mapper,
+            Function<S, Observable<?>> toObservable, String nullMessage, Observer<?> observer) {
         if (!(source instanceof Callable)) {
             return false;
         }
-        SingleSource<? extends R> mapped = null;
+        S mapped = null;
         try {
             T value = ((Callable<T>) source).call();
             if (value != null) {
-                mapped = java.util.Objects.requireNonNull(mapper.apply(value), "The mapper returned a null SingleSource");
+                mapped = java.util.Objects.requireNonNull(mapper.apply(value), nullMessage);
             }
         } catch (Throwable ex) {
             Exceptions.throwIfFatal(ex);
@@ -74,8 +62,12 @@ public final class StaticHelpers {
         }
         if (mapped == null) {
             EmptyDisposable.complete(observer);
-        } else {
-            Single.wrap(mapped).toObservable().subscribe((Observer<Object>) observer);
+            return true;
+        }
+        try {
+            ((Observable<Object>) toObservable.apply(mapped)).subscribe((Observer<Object>) observer);
+        } catch (Exception ex) {
+            throw Exceptions.propagate(ex);
         }
         return true;
     }
