@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.MockWebServer;
  *   tap TEXT|@id_name   taps the view showing that text, or with that id
  *   url ADDRESS         the page in the top web view goes to that address (a link it follows)
  *   back                presses Back
- *   wait MS             lets the app's clocks and looper run
+ *   wait MS             lets the app's clocks and looper run (a fifth of it in real time)
  *   picture             only prints and saves the screen
  * </pre>
  * After each step the texts of the visible views are printed and a PNG of the window is saved
@@ -93,7 +93,11 @@ public class AppLauncher {
                         activity.onBackPressed();
                         break;
                     case "wait":
-                        ShadowLooper.idleMainLooper(Long.parseLong(step[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
+                        // The app's own threads (network, pictures) run in real time meanwhile.
+                        for (long ms = Long.parseLong(step[1]); ms > 0; ms -= 100) {
+                            ShadowLooper.idleMainLooper(Math.min(ms, 100), java.util.concurrent.TimeUnit.MILLISECONDS);
+                            Thread.sleep(20);
+                        }
                         break;
                     case "picture":
                         break;

@@ -45,6 +45,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest {
 
     MockWebServer server;
@@ -128,6 +129,28 @@ public class HomeJobsTest {
     static void tap(View view) {
         assertTrue(view.performClick());
         run(100);
+    }
+
+    /** The colour at the middle of what the view draws. */
+    static int pixel(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    static View cell(PhotoDetailFragment grid, int position) {
+        return grid.binding.recyclerView.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Shown, and drawn at full alpha with its parents. */
+    static boolean onScreen(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getAlpha() < 1f) {
+                return false;
+            }
+        }
+        return view.isShown();
     }
 
     String header(int which) {
@@ -297,18 +320,23 @@ public class HomeJobsTest {
         PhotoListFragment photos = (PhotoListFragment) show(LoopTab.PHOTO);
         assertTrue(request("/api/photo").contains("category_ids=390&page=1"));
         until(() -> photos.adapter.getItemCount() == 10);
-        // An album shown to members opens its grid, with its pictures' paths on the album's host.
+        // An album shown to members opens its grid on screen, with its pictures.
         tap(row(photos, 0));
         PhotoDetailFragment grid = (PhotoDetailFragment) activity.currentOverlayFragment();
         assertEquals("Album 1", grid.binding.titleText.getText().toString());
         assertEquals("2024.04.01 MON", grid.binding.subtitleText.getText().toString());
-        assertEquals("https://fc.artist.example/img/photo/1-2.jpg", grid.photos.get(1).url);
+        until(() -> onScreen(grid.getView()) && pixel(cell(grid, 0)) == AppStart.PICTURE);
         // Close returns to the list.
         tap(grid.binding.image);
         assertNull(activity.currentOverlayFragment());
         // Another album opens its page.
         tap(row(photos, 2));
         assertEquals("https://fc.artist.example/photo/3", openedUrl());
+        back();
+        // Another album's picture paths are put on its thumbnail's scheme and host.
+        tap(row(photos, 1));
+        PhotoDetailFragment second = (PhotoDetailFragment) activity.currentOverlayFragment();
+        assertEquals("http://localhost/img/photo/2-2.jpg", second.photos.get(1).url);
         back();
         photos.holder.recyclerView.scrollBy(0, 100000);
         assertTrue(request("/api/photo").contains("page=2"));
@@ -322,22 +350,24 @@ public class HomeJobsTest {
         until(() -> photos.adapter.getItemCount() == 10);
         tap(row(photos, 0));
         PhotoDetailFragment grid = (PhotoDetailFragment) activity.currentOverlayFragment();
-        run(100);
-        // The second cell holds photos 2 and 3; a tap on photo 3 opens the pager there.
-        View pair = grid.binding.recyclerView.getLayoutManager().findViewByPosition(1);
-        tap(((android.view.ViewGroup) pair).getChildAt(1));
+        until(() -> onScreen(grid.getView()));
+        // The second cell holds photos 2 and 3; a tap on photo 2 opens the pager on screen there.
+        tap(((android.view.ViewGroup) cell(grid, 1)).getChildAt(0));
         PhotoDetailFragment2 pager = (PhotoDetailFragment2) activity.currentOverlayFragment();
-        assertEquals(2, pager.binding.pager.getCurrentItem());
+        assertEquals(1, pager.binding.pager.getCurrentItem());
+        until(() -> onScreen(pager.getView()) && pixel(pager.binding.pager) == AppStart.PICTURE);
+        // A swipe on to photo 3 moves the grid there.
+        pager.binding.pager.setCurrentItem(2);
+        run(500);
         PhotoFullscreenFragment page = (PhotoFullscreenFragment) pager.binding.pager.getAdapter()
                 .instantiateItem(pager.binding.pager, 2);
         assertEquals("Shot 3", page.binding.caption.getText().toString());
         assertEquals(4f, page.binding.photo.getMaximumScale(), 0.01f);
-        // A swipe to photo 2 moves the grid there.
-        pager.binding.pager.setCurrentItem(1);
-        run(500);
-        assertEquals(1, grid.currentPosition);
+        assertEquals(2, grid.currentPosition);
         back();
-        assertTrue(activity.currentOverlayFragment() instanceof PhotoDetailFragment);
+        assertTrue(activity.currentOverlayFragment() == grid);
+        // The grid comes back on screen with photo 3's cell drawn.
+        until(() -> onScreen(grid.getView()) && pixel(((android.view.ViewGroup) cell(grid, 1)).getChildAt(1)) == AppStart.PICTURE);
     }
 
     @Test
@@ -392,12 +422,11 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void thumbnailsShowThePlaceholderWhileTheyLoad() throws Exception {
+    public void thumbnailsShowTheirPictures() throws Exception {
         open(new Intent());
         HomeFragment home = (HomeFragment) show(LoopTab.HOME);
-        android.widget.ImageView thumbnail = row(home, 0).findViewById(com.dish_web.fc.R.id.thumbnail);
-        assertEquals(com.dish_web.fc.R.drawable.empty_dummy_thumbnail_image_rectangle,
-                shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
+        View thumbnail = row(home, 0).findViewById(com.dish_web.fc.R.id.thumbnail);
+        until(() -> pixel(thumbnail) == AppStart.PICTURE);
     }
 
     @Test

@@ -33,8 +33,38 @@ public final class AppStart {
     private AppStart() {
     }
 
+    /** The colour of every picture that {@link #serve()}'s picture server sends. */
+    public static final int PICTURE = 0xFF2E7D32;
+    static MockWebServer pictures;
+
+    /**
+     * Serves the sample content, its pictures from a second server on this machine: each picture
+     * address on the content's host moves to that server, as do album 1's picture paths; other
+     * albums keep theirs, which the app resolves against the thumbnail's scheme and host.
+     */
     public static MockWebServer serve() throws IOException {
-        MockWebServer server = ContentServer.fromFile("stubs/contentserver/content.json").start(0);
+        if (pictures == null) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics graphics = image.getGraphics();
+            graphics.setColor(new java.awt.Color(PICTURE));
+            graphics.fillRect(0, 0, 64, 48);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            pictures = new MockWebServer();
+            pictures.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+                @Override
+                public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                    return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "image/png")
+                            .setBody(new okio.Buffer().write(png.toByteArray()));
+                }
+            });
+            pictures.start();
+        }
+        String host = pictures.url("/img/").toString();
+        String json = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/contentserver/content.json")),
+                java.nio.charset.StandardCharsets.UTF_8);
+        MockWebServer server = new ContentServer(json.replace("https://fc.artist.example/img/", host)
+                .replace("\"/img/photo/1-", "\"" + host + "photo/1-")).start(0);
         AppConfig.instance.apiBaseUrl = server.url("/").toString();
         return server;
     }
