@@ -1,3 +1,10 @@
+// Stands in for the app's content server (https://api.service.example/, not to be had): serves
+// every IEmtgApi and IVersionApi call from a JSON content file (content.json beside this file is a
+// sample). Lists are filtered by the call's category ids (news, photos) or member (movies) and
+// paged by its page (1-based) and limit; each add-point call adds the file's "pointsPerCall" to
+// that user's total; the version call answers the file's "version".
+//
+// Run: java ... contentserver.ContentServer [port] [content file]
 package contentserver;
 
 import com.squareup.moshi.JsonAdapter;
@@ -21,15 +28,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/**
- * Stands in for the app's content server (https://api.service.example/, not to be had): serves
- * every IEmtgApi and IVersionApi call from a JSON content file (content.json beside this file is a
- * sample). Lists are filtered by the call's category ids (news, photos) or member (movies) and
- * paged by its page (1-based) and limit; each add-point call adds the file's "pointsPerCall" to
- * that user's total; the version call answers the file's "version".
- * <p>
- * Run: java ... contentserver.ContentServer [port] [content file]
- */
 public class ContentServer extends Dispatcher {
 
     private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);

@@ -27,8 +27,4 @@ public abstract class MovieBaseBinding extends ViewDataBinding {
         this.frame = frame;
         this.toolBar = toolBar;
     }
-
-    public static MovieBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return androidx.databinding.DataBindingUtil.inflate(inflater, com.dish_web.fc.R.layout.fragment_movie_full_screen, root, attachToRoot);
-    }
 }

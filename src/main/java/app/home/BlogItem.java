@@ -4,7 +4,7 @@ import app.fragment.BaseItem;
 import app.model.BlogContent;
 
 /**
- * Placeholder rows have null content and ids 1 to 5; openItemById skips rows with null content.
+ * Placeholder rows have null content and ids 1 to 5; onItemClick skips rows with null content.
  */
 public class BlogItem extends BaseItem {
     public BlogContent content;

@@ -126,7 +126,7 @@ public class LoopAdapter extends PlayerListAdapter {
                     if (thumbnail != null) {
                         loadThumbnail(thumbnail, thumbnailUrl);
                     }
-                    // Passes the row id, not the adapter position, so openItemById gets the id it
+                    // Passes the row id, not the adapter position, so onItemClick gets the id it
                     // searches for.
                     itemView.setOnClickListener(new ItemClickListener(LoopAdapter.this, id));
                 }

@@ -199,7 +199,6 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
     @Override
     public void reloadList()
     {
-        // Cancel request
         resetPaging();
 
         // 一覧取得

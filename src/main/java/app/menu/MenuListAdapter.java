@@ -111,7 +111,7 @@ public class MenuListAdapter extends PlayerListAdapter {
                         if (categoryView != null && !TextUtils.isEmpty(title)) {
                             categoryView.setText(title);
                         }
-                        if (imageView != null && !TextUtils.isEmpty(url)) {
+                        if (imageView != null) {
                             if (!TextUtils.isEmpty(url)) {
                                 loadThumbnail(imageView, url, R.drawable.empty_dummy_thumbnail_image_square);
                             } else {

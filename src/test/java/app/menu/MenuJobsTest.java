@@ -162,6 +162,13 @@ public class MenuJobsTest {
         assertEquals(Page.HOME, activity.currentTab);
         LoopFragment loop = activity.getLoopFragment();
         assertEquals("MEDIA", loop.tabs.get(loop.binding.viewPager.getCurrentItem()).title);
+
+        // A featured tile of a home tab opens HOME on that tab.
+        activity.clickTabAndShow(Tab.MENU);
+        AppStart.idle();
+        tap(screen, "Photo");
+        assertEquals(Page.HOME, activity.currentTab);
+        assertEquals("PHOTO", loop.tabs.get(loop.binding.viewPager.getCurrentItem()).title);
     }
 
     @Test

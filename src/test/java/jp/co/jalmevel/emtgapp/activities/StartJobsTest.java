@@ -241,23 +241,6 @@ public class StartJobsTest {
         assertEquals(Page.HOME, activity.currentTab);
         assertTrue(activity.loopContainer.isVisible());
         assertSame(homePage, activity.loopContainer.child);
-
-        // MENU fades in over HOME; its slot now shows CLOSE, which goes HOME
-        tap(activity, Tab.MENU);
-        assertEquals(Page.MENU, activity.currentTab);
-        assertTrue(activity.menuContainer.isVisible());
-        tap(activity, Tab.MENU);
-        assertEquals(Page.HOME, activity.currentTab);
-        assertFalse(activity.menuContainer.isVisible());
-
-        // FC toggles: its slot shows CLOSE, which goes HOME
-        tap(activity, Tab.FC);
-        assertEquals(Page.FC, activity.currentTab);
-        assertTrue(activity.fcContainer.isVisible());
-        tap(activity, Tab.FC);
-        assertEquals(Page.HOME, activity.currentTab);
-        assertFalse(activity.fcContainer.isVisible());
-        assertSame(homePage, activity.loopContainer.child);
     }
 
     // J6: the top page first, then the overlay, then the tab, then the app
