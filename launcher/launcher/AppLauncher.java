@@ -39,6 +39,7 @@ import okhttp3.mockwebserver.MockWebServer;
  *   tap TEXT|@id_name   taps the view showing that text, or with that id
  *   url ADDRESS         the page in the top web view goes to that address (a link it follows)
  *   back                presses Back
+ *   resume              the app goes to the background and comes back (pause, then resume)
  *   wait MS             lets the app's clocks and looper run (a fifth of it in real time)
  *   picture             only prints and saves the screen
  * </pre>
@@ -91,6 +92,9 @@ public class AppLauncher {
                         break;
                     case "back":
                         activity.onBackPressed();
+                        break;
+                    case "resume":
+                        controller.pause().resume();
                         break;
                     case "wait":
                         // The app's own threads (network, pictures) run in real time meanwhile.

@@ -2,13 +2,17 @@
  * Stand-in for the maker's helper library jp.emtg.emtghelperlib (not served by any registry).
  * It opens the ticket, my-page and login pages in a WebView inside the layout it is given and
  * reports back through the app's interfaces: pageLoaded when a page has loaded, and each plugin
- * call the page makes (a myapp: URL) to the PluginInterface. stampTicketsDelay sends its request to
- * the URL it is given. No sign-in is rebuilt here.
+ * call the page makes (a myapp: URL) to the PluginInterface. Before a loginFinish call is handed
+ * on, the values it carries as query parameters (uid, oem_user_id, session_id) are kept in the
+ * "EmtgPreferences" file as "APP-UID", "emtg_oem_user_id" and "emtg_login_session_id", as the
+ * library keeps the signed-in user's values; a call without them keeps nothing. stampTicketsDelay
+ * sends its request to the URL it is given. No sign-in is rebuilt here.
  */
 package jp.emtg.emtghelperlib;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -114,6 +118,19 @@ public class EmtgHelper {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
+    /** Keeps the signed-in user's values that a loginFinish call carries. */
+    public static void keepLogin(Context context, Uri uri) {
+        String[][] keys = {{"uid", "APP-UID"}, {"oem_user_id", "emtg_oem_user_id"}, {"session_id", "emtg_login_session_id"}};
+        SharedPreferences.Editor editor = context.getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE).edit();
+        for (String[] key : keys) {
+            String value = uri.getQueryParameter(key[0]);
+            if (!TextUtils.isEmpty(value)) {
+                editor.putString(key[1], value);
+            }
+        }
+        editor.commit();
+    }
+
     public final class HelperClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -122,7 +139,11 @@ public class EmtgHelper {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (APP_SCHEME.equals(Uri.parse(url).getScheme())) {
+            Uri uri = Uri.parse(url);
+            if (APP_SCHEME.equals(uri.getScheme())) {
+                if (uri.getPath() != null && uri.getPath().contains("loginFinish")) {
+                    keepLogin(view.getContext(), uri);
+                }
                 if (pluginInterface != null) {
                     pluginInterface.onPluginResult(url);
                 }

@@ -74,7 +74,7 @@ public class WebJobsTest {
         return (SimpleWebFragment) activity.currentOverlayFragment();
     }
 
-    static WebView webViewIn(View view) {
+    public static WebView webViewIn(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -86,7 +86,7 @@ public class WebJobsTest {
     }
 
     /** The page calls the helper's plugin, as the ticket and login pages do when they finish. */
-    static void plugin(WebView helperView, String url) {
+    public static void plugin(WebView helperView, String url) {
         shadowOf(helperView).getWebViewClient().shouldOverrideUrlLoading(helperView, url);
         AppStart.idle();
     }

@@ -40,6 +40,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -50,6 +51,8 @@ import app.util.AppConfig;
 import app.web.ResumableWebFragment;
 import app.web.SimpleWebFragment;
 import app.web.WebFragment;
+import app.web.WebJobsTest;
+import app.web.WebJobsTest;
 import contentserver.ContentServer;
 import jp.co.jalmevel.emtgapp.AppStart;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar.Tab;
@@ -393,17 +396,41 @@ public class StartJobsTest {
         assertEquals(Page.HOME, activity.currentTab);
     }
 
-    // J8: each resume adds the signed-in user's point
+    /** A page's login link opens the login modal, whose page makes the given loginFinish call. */
+    static void signIn(MainActivity activity, String call) {
+        WebView page = open(activity, PAGE);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://secure.portal.example/site/1/login/?url=" + PAGE);
+        AppStart.idle();
+        WebJobsTest.plugin(WebJobsTest.webViewIn(activity.currentOverlayFragment().getView()), call);
+    }
+
+    static WebView open(MainActivity activity, String url) {
+        activity.addFragment(SimpleWebFragment.newInstance(url, null, false, 0, null), Transition.NONE);
+        AppStart.idle();
+        return ((WebFragment) activity.currentOverlayFragment()).webView;
+    }
+
+    // J8: once a sign-in has kept the user's values, each resume adds that user's point
     @Test
-    public void eachResumeAddsAPoint() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE).edit()
-                .putString("APP-UID", "u1").commit();
+    public void eachResumeAfterASignInAddsAPoint() throws Exception {
         AppStart.state(false, false);
         ActivityController<MainActivity> controller = AppStart.launch(null);
+        AppStart.endSplash(controller.get());
+        // A sign-in that carries no values keeps none: no point is sent.
+        signIn(controller.get(), "myapp://ticketsdk/loginFinish");
         controller.pause().resume();
         AppStart.idle();
-        List<String> paths = paths();
-        assertEquals(2, count(paths, "/api/point/add?app_version=1.1.3&token=&uid=u1"));
+        assertEquals(0, count(paths(), "/api/point/add"));
+
+        signIn(controller.get(), "myapp://ticketsdk/loginFinish?uid=u7&oem_user_id=o7&session_id=s7");
+        controller.pause().resume();
+        controller.pause().resume();
+        AppStart.idle();
+        assertEquals(2, count(paths(), "/api/point/add?app_version=1.1.3&token=s7&uid=u7"));
+        // A page opened afterwards carries the signed-in user's headers.
+        Map<String, String> headers = shadowOf(open(controller.get(), PAGE)).getLastAdditionalHttpHeaders();
+        assertEquals("o7", headers.get("oemuserid"));
+        assertEquals("s7", headers.get("loginsessionid"));
     }
 
     // J9: each resume sends the ticket stamp request
