@@ -72,14 +72,6 @@ public class HomeListFaultsTest {
         AppConfig.instance.reloadRequired = false;
     }
 
-    static MenuResult.TabItem tab(String name, int order) {
-        MenuResult.TabItem item = new MenuResult.TabItem();
-        item.name = name;
-        item.order = order;
-        item.visible = true;
-        return item;
-    }
-
     @Test
     public void aFailedMenuLeavesNoTabsUntilAChangedMenuReloadsThem() {
         HomeJobsTest.until(() -> AppConfig.instance.reloadRequired && activity.getLoopFragment() != null);
@@ -88,7 +80,7 @@ public class HomeListFaultsTest {
         assertEquals(0, loop.fragments.size());
 
         // A menu fetched later without fault marks the reload done; showing the pager rebuilds it.
-        AppConfig.instance.menuResult = new MenuResult(Arrays.asList(tab("PHOTO", 2), tab("NEWS", 1)));
+        AppConfig.instance.menuResult = new MenuResult(Arrays.asList(HomeListRulesTest.tab("PHOTO", 2, true), HomeListRulesTest.tab("NEWS", 1, true)));
         AppConfig.instance.reloadRequired = false;
         loop.setNavigationVisible(true);
         HomeJobsTest.until(() -> loop.currentPage() != null);

@@ -29,16 +29,10 @@ public class EmtgPhotoResponse extends EmtgBaseResponse {
     public String getLoggedIn() { return loggedIn; }
     public List<Images> getImages() { return images; }
 
-    public static class Images {
-        private String image;
-        private String title;
-
+    /** An album image: the same fields as the home feed's gallery images. */
+    public static class Images extends EmtgTopResponse.Images {
         public Images(String image, String title) {
-            this.image = image;
-            this.title = title;
+            super(image, title);
         }
-
-        public String getImage() { return image; }
-        public String getTitle() { return title; }
     }
 }
