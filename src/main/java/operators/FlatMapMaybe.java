@@ -194,11 +194,11 @@ public final class FlatMapMaybe<T, R> extends Observable<R> {
                     return;
                 }
 
-                // done is read before current. If it was set and current is null here, nothing is
-                // left to emit.
+                // done is read before current. If it was set and current is null or the marker
+                // here, nothing is left to emit.
                 boolean d = done;
                 InnerObserver<R> inner = current.get();
-                boolean empty = inner == null;
+                boolean empty = inner == null || inner == DISPOSED;
 
                 if (d && empty) {
                     Throwable ex = ExceptionHelper.terminate(errors);

@@ -184,11 +184,11 @@ public final class FlatMapSingle<T, R> extends Observable<R> {
                     return;
                 }
 
-                // Read done before current: done set and an empty slot means no value can still
-                // come.
+                // Read done before current: done set and an empty or DISPOSED slot means no value
+                // can still come.
                 boolean d = done;
                 InnerObserver<R> inner = current.get();
-                boolean empty = inner == null;
+                boolean empty = inner == null || inner == DISPOSED;
 
                 if (d && empty) {
                     Throwable ex = ExceptionHelper.terminate(errors);

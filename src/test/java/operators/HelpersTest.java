@@ -52,6 +52,14 @@ public class HelpersTest {
     }
 
     @Test
+    public void switchMapsDelayingErrorsReportAMapperFailure() {
+        new FlatMapMaybe<Integer, String>(Observable.just(1, 2), i -> { throw new IllegalStateException(); }, true).test()
+                .assertError(IllegalStateException.class);
+        new FlatMapSingle<Integer, String>(Observable.just(1, 2), i -> { throw new IllegalStateException(); }, true).test()
+                .assertError(IllegalStateException.class);
+    }
+
+    @Test
     public void singleMapAndSingleToObservable() {
         new SingleMap<Integer, String>(Single.just(4), i -> "n" + i).test().assertValue("n4");
         new SingleToObservable<>(Single.just("x")).test().assertValues("x").assertComplete();

@@ -85,7 +85,8 @@ public class KeystoreCrypto {
     byte[] key = null;
     try {
       if(keyMode == 18) {
-        key = decryptLegacy(context, getKeyAlias(), Base64.decode(context.getSharedPreferences("emtgdish_crypt", 0).getString("default-keystore", ""), 0));
+        // The legacy entry was wrapped by the pre-23 pair, also after an OS upgrade.
+        key = decryptLegacy(context, "emtgdish", Base64.decode(context.getSharedPreferences("emtgdish_crypt", 0).getString("default-keystore", ""), 0));
         databaseKey = key;
       } else if(keyMode == 23) {
         key = decryptWithAlias(getKeyAlias(), Base64.decode(context.getSharedPreferences("emtgdish_crypt", 0).getString("default-keystore-m", ""), 0));

@@ -443,4 +443,12 @@ public class HomeJobsTest {
         assertTrue(!first.equals(new WrapGlide(context).loadUrl("https://img.example/1.jpg", null)
                 .setCacheDuration(WrapGlide.CacheDuration.DAY_7).cacheSignature));
     }
+
+    @Test
+    public void theImageSignatureMovesOnOnceItsDurationHasPassed() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        String first = new WrapGlide(context).setCacheDuration(WrapGlide.CacheDuration.NONE).cacheSignature;
+        Thread.sleep(5);
+        assertTrue(!first.equals(new WrapGlide(context).setCacheDuration(WrapGlide.CacheDuration.NONE).cacheSignature));
+    }
 }

@@ -67,4 +67,17 @@ public class KeystoreCryptoTest {
         assertNotEquals(broken, rewrapped);
         assertArrayEquals(crypto.databaseKey, new KeystoreCrypto(context).databaseKey);
     }
+
+    @Test
+    public void legacyStoredKeyIsStillUnwrappedOnApi23() {
+        KeystoreCrypto older = new KeystoreCrypto(context);
+        older.prepareKeysLegacy(context);
+        byte[] key = "0123456789abcdef".getBytes();
+        String wrapped = Base64.encodeToString(older.encryptLegacy(context, "emtgdish", key), Base64.DEFAULT);
+        prefs.edit().clear().putString("default-keystore", wrapped).commit();
+
+        KeystoreCrypto crypto = new KeystoreCrypto(context);
+        assertEquals(18, crypto.keyMode);
+        assertArrayEquals(key, crypto.databaseKey);
+    }
 }

@@ -605,9 +605,9 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                         R.anim.slide_out_bottom);
                 break;
             case FADE:
-                transitions.setExitAnimation(fragment, R.anim.menu_fade_in);
+                transitions.setExitAnimation(fragment, R.anim.menu_fade_out);
                 transaction.setCustomAnimations(R.anim.menu_fade_in, 0, 0,
-                        R.anim.menu_fade_in);
+                        R.anim.menu_fade_out);
                 break;
         }
         if(overlayOverlay)
@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                             R.layout.home_coach_layout, null);
                     final View bodyView = coachView.findViewById(R.id.coach_base_layout);
                     bodyView.setAlpha(0);
-                    bodyView.animate().alpha(100).setInterpolator(new AccelerateInterpolator(3f))
+                    bodyView.animate().alpha(1).setInterpolator(new AccelerateInterpolator(3f))
                             .setListener(new Animator.AnimatorListener()
                             {
                                 @Override
@@ -857,8 +857,8 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                 }
             }
             // The old tab's navigation is switched off before the switch, and the new tab's is
-            // switched on afterwards.
-            if(pendingTicketUrl != null)
+            // switched on afterwards. INVALID has no container to switch off.
+            if(pendingTicketUrl != null && currentTab != AddPointView.Page.INVALID)
             {
                 BackStackFragment btn_myticket_container = getContainer(currentTab);
                 BaseFragment currentFragment = ((ContainerFragment)btn_myticket_container).child;
@@ -1169,9 +1169,9 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
     public void onNewIntent(final Intent intent)
     {
         super.onNewIntent(intent);
-        // This only replaces the stored intent. Its extras are read the next time handleIntent
-        // runs.
+        // The new intent replaces the stored one, and its source is handled at once.
         setIntent(intent);
+        handleIntent();
     }
 
     @Override

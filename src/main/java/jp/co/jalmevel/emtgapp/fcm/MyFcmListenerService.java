@@ -90,17 +90,17 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         int nextNotificationId = nextNotificationId();
         PendingIntent activity;
-        // From API 31 a PendingIntent must state its mutability, so FLAG_IMMUTABLE is added there;
-        // both use FLAG_UPDATE_CURRENT. Request code 0 means every push reuses one PendingIntent
-        // and replaces its extras.
+        // From API 31 a PendingIntent must state its mutability, so FLAG_MUTABLE is added there;
+        // both use FLAG_UPDATE_CURRENT. The request code is the id drawn above for this push, so
+        // each notification keeps its own PendingIntent and extras.
         if (Build.VERSION.SDK_INT >= 31) {
-            activity = PendingIntent.getActivity(this, 0, intent, 33554432 | 134217728);
+            activity = PendingIntent.getActivity(this, nextNotificationId, intent, 33554432 | 134217728);
         } else {
-            activity = PendingIntent.getActivity(this, 0, intent, 134217728);
+            activity = PendingIntent.getActivity(this, nextNotificationId, intent, 134217728);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.app_name));
         builder.setAutoCancel(true);
-        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentTitle(TextUtils.isEmpty(str3) ? getString(R.string.app_name) : str3);
         builder.setContentText(str4);
         builder.setTicker(str4);
         builder.setSmallIcon(R.drawable.notificationicon);
@@ -121,7 +121,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
         }
         // A second id is drawn here. The posted notification uses this id, not the one used as the
-        // full-screen request code.
+        // request codes.
         int nextNotificationId2 = nextNotificationId();
         notificationManager.notify(nextNotificationId2, notification);
     }

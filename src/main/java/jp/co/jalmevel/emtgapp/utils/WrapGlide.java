@@ -168,11 +168,10 @@ public class WrapGlide {
             editor.putLong("image_cache_signature", key);
             editor.commit();
         }
-        // Every durationMillis is at least 1, so this cannot divide by zero. Example: key
-        // 1,000,000 with MIN_1 (60,000) gives 16 + 1,000,000 = "1000016". With NONE it gives
-        // 2,000,000. The key does not change once stored, so the result changes only when a
-        // different duration is passed or the stored key is removed.
-        cacheSignature = String.valueOf(key / duration.durationMillis + key);
+        // Every durationMillis is at least 1, so this cannot divide by zero. Example: at
+        // 1,000,000 ms with MIN_1 (60,000) and key 5 it gives 16 + 5 = "21". The result moves on
+        // each time a duration has passed, and when a login stores a new key.
+        cacheSignature = String.valueOf(System.currentTimeMillis() / duration.durationMillis + key);
         return this;
     }
 

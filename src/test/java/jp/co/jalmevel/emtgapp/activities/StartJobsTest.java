@@ -396,6 +396,28 @@ public class StartJobsTest {
         assertEquals(Page.HOME, activity.currentTab);
     }
 
+    // J7: a ticket URL already pending at the start opens the TICKET tab
+    @Test
+    public void ticketUrlPendingAtTheStartOpensTheTicketTab() {
+        MainActivity.pendingTicketUrl = "myapp:///ticketsdk/myticket/star";
+        AppStart.state(false, false);
+        MainActivity activity = AppStart.launch(null).get();
+        assertEquals(Page.TICKET, activity.currentTab);
+        assertTrue(activity.myTicketContainer.isVisible());
+        assertNull(MainActivity.pendingTicketUrl);
+    }
+
+    // J7: a notification tapped while the app runs opens its page
+    @Test
+    public void notificationTappedWhileRunningOpensItsPage() {
+        AppStart.state(false, false);
+        ActivityController<MainActivity> controller = AppStart.launch(null);
+        AppStart.endSplash(controller.get());
+        controller.newIntent(MainActivity.createNotificationIntent(RuntimeEnvironment.getApplication(), PAGE));
+        AppStart.idle();
+        assertEquals(PAGE, overlayUrl(controller.get()));
+    }
+
     /** A page's login link opens the login modal, whose page makes the given loginFinish call. */
     static void signIn(MainActivity activity, String call) {
         WebView page = open(activity, PAGE);

@@ -80,4 +80,19 @@ public class MyFcmListenerServiceTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("dishfc://home?tab=NEWS", main.getStringExtra("aimyong_custom_scheme"));
     }
+
+    @Test
+    public void eachNotificationOpensItsOwnUrlUnderItsTitle() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyFcmListenerService service = Robolectric.setupService(MyFcmListenerService.class);
+
+        service.onMessageReceived(message("title", "Live", "message", "one", "url", "https://fc.artist.example/1"));
+        service.onMessageReceived(message("message", "two", "url", "https://fc.artist.example/2"));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification first = shadowOf(manager).getNotification(2);
+        assertEquals("Live", first.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("https://fc.artist.example/1", shadowOf(first.contentIntent).getSavedIntent().getStringExtra("INTENT_EXTRA_NOTIFICATION_URL"));
+        assertEquals("https://fc.artist.example/2", shadowOf(shadowOf(manager).getNotification(4).contentIntent).getSavedIntent().getStringExtra("INTENT_EXTRA_NOTIFICATION_URL"));
+    }
 }
