@@ -222,9 +222,8 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
 
         View sortHeaderView = View.inflate(getContext(), R.layout.blog_header_layout, null); // 表示上に表示するSort項目
         // ヘッダーの項目取得
-        if (sortTitleView == null) {
-            // Kept from the first inflated header only. Later headers are not added because
-            // sortListView is already set.
+        if (sortListView == null) {
+            // Taken from the header that is added below, once for each view.
             sortTitleView = sortHeaderView.findViewById(R.id.blog_sort_category_title);
         }
         sortCloseIcon = sortHeaderView.findViewById(R.id.sort_category_close_ic_header);
@@ -244,16 +243,16 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
                 updateSortTitle(); // タイトル更新
             }
 
-            // The header and its click listener are attached only once, before the sort list
-            // exists.
+            // The header and its click listener are attached once for each view, before its sort
+            // list exists.
             if (sortListView == null) {
                 header.setOnClickListener(new SortButtonClickListener(this, overlayerView));
                 layout.addView(sortHeaderView);
             }
         }
 
-        // The sort overlay is built once. It needs the list base inside the inflated overlay
-        // layout.
+        // The sort overlay is built once for each view. It needs the list base inside the inflated
+        // overlay layout.
         if (overLayer != null && sortListView == null) {
             sortListView = new ListView(getContext());
             sortListView.setDivider(new ColorDrawable(Color.TRANSPARENT));
@@ -287,13 +286,14 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
     }
 
     /**
-     * The presenter is created only once and reused. This needs an attached activity.
+     * The presenter is created only once and reused. This needs an attached activity. onDetach
+     * clears its view, so the view is set again on each call.
      */
     public final void initLoader() {
         if (loader == null) {
             loader = new BlogCategoryPresenter(((EMTGApplication) getActivity().getApplication()).getApiClient());
-            loader.view = this;
         }
+        loader.view = this;
     }
 
     /**
@@ -424,6 +424,8 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The sort list went with the view, so the next view adds its own header and overlay.
+        sortListView = null;
     }
 
     @Override
@@ -497,8 +499,9 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
     // ソートタイトル更新
     public final void updateSortTitle() {
         // Position 0 shows its own all-members title string, not the dropdown label stored at
-        // index 0.
-        if (selectedSortPosition == 0) {
+        // index 0. So does a restored position whose member names are not fetched yet; the fetch
+        // sets the title again.
+        if (selectedSortPosition == 0 || selectedSortPosition >= sortCategories.size()) {
             sortTitleView.setText(getResources().getString(R.string.emtg_blog_sort_item_member_all));
         } else {
             sortTitleView.setText(sortCategories.get(selectedSortPosition));

@@ -396,12 +396,12 @@ public class HomeFragment extends BaseListFragment implements TopContract {
         }
 
         // The presenter is created once; onDetach clears its callback so results no longer reach
-        // this fragment.
+        // this fragment, and each new view sets it again.
         if (presenter == null) {
             ApiClient api = ((EMTGApplication) getActivity().getApplication()).getApiClient();
             presenter = new TopPresenter(api);
-            presenter.view = this;
         }
+        presenter.view = this;
 
         // Contents load again on every view creation.
         loadData();

@@ -185,7 +185,11 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
         if (!super.loadData()) {
 
             // A new presenter is made on each load. The fragment registers as its view, and
-            // onDetach clears that link.
+            // onDetach clears that link. The previous presenter is unlinked first, so a reply it
+            // still awaits reaches no detached fragment.
+            if (loader != null) {
+                loader.view = null;
+            }
             loader = new NewsPresenter(((EMTGApplication) getActivity().getApplication()).getApiClient());
             loader.view = this;
             if (title != null && !title.isEmpty()) {

@@ -183,7 +183,7 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
                 try {
                     Date convertedDate = formatter.parse(dateStr.replace("-", "/"));
                     formatter.applyPattern("yyyy.MM.dd EEE");
-                    snippet.append(formatter.format(convertedDate).toUpperCase());
+                    snippet.append(formatter.format(convertedDate).toUpperCase(Locale.ENGLISH));
                 }
                 catch (ParseException e)
                 {

@@ -99,7 +99,9 @@ public class PhotoDetailFragment2 extends BaseFragment implements PhotoDetailLis
 
         // pager position
         binding.pager.setCurrentItem(currentItemPosition);
-        // The listener is added after setCurrentItem, so it is not told about the initial jump.
+        // The listener is added after setCurrentItem, so it is not told about the initial jump. It
+        // replaces the one a reused binding's pager still holds.
+        binding.pager.clearOnPageChangeListeners();
         binding.pager.addOnPageChangeListener(new FullscreenPageListener(this));
 
         // 閉じる

@@ -368,7 +368,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
     {
         PhotoItemCell item = null;
         // Matches on each cell's position field, not its list index. The first match wins, and no
-        // match does nothing.
+        // match or a placeholder cell without photo data does nothing.
         if (items != null && !items.isEmpty())
         {
             for (int i = 0; i < items.size(); i++)
@@ -384,7 +384,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
             }
         }
 
-        if (item != null)
+        if (item != null && item.photoData != null)
         {
             PhotoData photoData = item.photoData;
             String url = photoData.url;

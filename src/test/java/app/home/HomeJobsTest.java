@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -34,6 +35,7 @@ import app.fragment.LoopFragment.LoopTab;
 import app.util.AppConfig;
 import crypto.keystore.ListCache;
 import jp.co.jalmevel.emtgapp.AppStart;
+import jp.co.jalmevel.emtgapp.FragmentHost;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 import okhttp3.mockwebserver.MockWebServer;
@@ -312,6 +314,37 @@ public class HomeJobsTest {
         assertEquals("Member A", movies.sortTitleView.getText().toString());
         tap(row(movies, 1));
         assertEquals("https://fc.artist.example/movie/3", openedUrl());
+
+        // The pager drops the page far away and restores it, with the member still chosen.
+        back();
+        for (LoopTab far : new LoopTab[]{LoopTab.HOME, LoopTab.NEWS, LoopTab.LIVE_EVENT}) {
+            show(far);
+        }
+        run(1000);
+        BlogListFragment again = (BlogListFragment) show(LoopTab.MOVIE);
+        assertTrue(again != movies);
+        until(() -> again.adapter.getItemCount() == 7 && again.sortCategories.size() == 3);
+        assertEquals("Member A", again.sortTitleView.getText().toString());
+    }
+
+    @Test
+    public void listPagesAddedAgainShowTheirSortHeaderAndTakeTheirData() {
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        androidx.fragment.app.FragmentManager manager = host.getSupportFragmentManager();
+        BlogListFragment movies = new BlogListFragment();
+        HomeFragment home = new HomeFragment();
+        manager.beginTransaction().add(host.frameId, movies).add(host.frameId, home).commitNow();
+        until(() -> movies.sortCategories.size() == 3 && !movies.loading && !home.loading);
+        // The same pages are removed and added again.
+        manager.beginTransaction().remove(movies).remove(home).commitNow();
+        manager.beginTransaction().add(host.frameId, movies).add(host.frameId, home).commitNow();
+
+        // The new view has the sort header; choosing a member lists that member's movies.
+        tap(movies.getView().findViewById(com.dish_web.fc.R.id.blog_sort_base));
+        movies.sortListView.performItemClick(null, 1, 1);
+        until(() -> movies.adapter.getItemCount() == 7 && !home.loading);
+        assertEquals("Member A", movies.sortTitleView.getText().toString());
+        assertTrue(movies.sortTitleView.isShown());
     }
 
     @Test

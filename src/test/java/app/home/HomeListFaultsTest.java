@@ -2,6 +2,7 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -49,13 +50,14 @@ public class HomeListFaultsTest {
     @Before
     public void start() throws Exception {
         ListCache.getInstance().primaryNews.clear();
+        ListCache.getInstance().photoList.clear();
         ContentServer content = ContentServer.fromFile("stubs/contentserver/content.json");
-        String failing = name.getMethodName().startsWith("aFailedMenu") ? "/api/menu" : "/api/news";
+        String failing = name.getMethodName().startsWith("aFailedMenu") ? "/api/menu" : "/api/(news|photo)";
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().startsWith(failing) ? new MockResponse().setResponseCode(500) : content.dispatch(request);
+                return request.getPath().matches(failing + ".*") ? new MockResponse().setResponseCode(500) : content.dispatch(request);
             }
         });
         server.start();
@@ -93,7 +95,7 @@ public class HomeListFaultsTest {
     public void aFailedFirstPageShowsPlaceholderRowsThatOpenNothing() {
         HomeJobsTest.until(() -> activity.getLoopFragment() != null && activity.getLoopFragment().hasTabs());
         LoopFragment loop = activity.getLoopFragment();
-        for (LoopTab tab : new LoopTab[]{LoopTab.NEWS, LoopTab.LIVE_EVENT}) {
+        for (LoopTab tab : new LoopTab[]{LoopTab.NEWS, LoopTab.LIVE_EVENT, LoopTab.PHOTO}) {
             loop.binding.viewPager.setCurrentItem(loop.tabs.indexOf(tab), false);
             HomeJobsTest.until(() -> loop.currentPage() != null && loop.currentPage().adapter != null
                     && loop.currentPage().adapter.getItemCount() == 5);
@@ -102,6 +104,8 @@ public class HomeListFaultsTest {
             assertEquals(View.VISIBLE, first.findViewById(R.id.empty_thumbnail).getVisibility());
             assertFalse(first.hasOnClickListeners());
             assertFalse(page.loading);
+            page.onItemClick(1);
+            assertNull(activity.currentOverlayFragment());
         }
     }
 }
