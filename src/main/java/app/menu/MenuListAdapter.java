@@ -92,12 +92,12 @@ public class MenuListAdapter extends PlayerListAdapter {
 
                     if (mItem instanceof MenuItem2) {
                         final MenuItem2 item = (MenuItem2) mItem;
-                        bindCommon(holder, item);
                         final View view = holder.itemView;
                         final MenuResult.TabItem entry = item.item;
                         if (entry == null) {
                             return;
                         }
+                        bindCommon(holder, item);
                         final String title = entry.category;
                         final String url = (String) entry.imageUrl;
                         final boolean newArrivals = entry.newArrivals;

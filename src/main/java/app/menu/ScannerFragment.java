@@ -63,7 +63,7 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
         Logger.log.debug(TAG, new Object[]{"savedInstanceState=" + bundle});
         // A list set before the view is created is kept. Otherwise the app config list is used.
         if (schemes == null) {
-            schemes = AppConfig.instance.schemes;
+            schemes = AppConfig.instance.defaultWhiteList;
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_qr_layout, container, false);
@@ -158,7 +158,6 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
 
                     final Uri uri = Uri.parse(scannedUrl);
 
-                    final List<String> schemes = AppConfig.instance.defaultWhiteList;
                     // URLs the browser handles end here. Otherwise the scheme type decides: 0
                     // shows a dialog, 1 strips the registered prefix, 3 passes the URL through,
                     // and any other type is logged and dropped.

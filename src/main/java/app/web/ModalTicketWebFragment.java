@@ -44,9 +44,9 @@ public class ModalTicketWebFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Read only on first creation. After recreation initialUri stays null and openWebView
-        // loads an empty URL string.
-        if(savedInstanceState == null && initialUri == null) {
+        // Read whenever initialUri is not yet set, so a recreated fragment reads it again from
+        // its kept arguments.
+        if(initialUri == null) {
             Bundle args = getArguments();
             if(args != null){
                 String url = args.getString("initial_url_string");

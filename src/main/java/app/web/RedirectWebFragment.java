@@ -51,9 +51,9 @@ public class RedirectWebFragment extends BaseFragment implements BackPressListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Read only on first creation. After a restore it stays false, so the modal buttons stay
-        // hidden and modalArea is gone.
-        boolean isModal = false;
+        // The URL is read only on first creation; the modal flag is read from the arguments each
+        // time, since they are kept across a restore.
+        boolean isModal = getArguments() != null && getArguments().getBoolean("is_modal", false);
         if(savedInstanceState == null) {
             if(getArguments() != null) {
                 if (initialUri == null) {
@@ -63,7 +63,6 @@ public class RedirectWebFragment extends BaseFragment implements BackPressListen
                         initialUri = Uri.parse(url);
                     }
                 }
-                isModal = getArguments().getBoolean("is_modal", false);
             }
         }
 

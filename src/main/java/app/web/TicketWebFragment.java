@@ -51,8 +51,8 @@ public class TicketWebFragment extends UrlHandlerFragment implements BackPressLi
             helper.setPluginInterface(new SmsFinishPluginListener(this));
             ((MainActivity)getActivity()).emtgHelper = helper;
         }
-        // The URL comes from getInitialUri ("mUri" argument), not from the initialUri field.
-        String url = getInitialUri().toString();
+        // The URL comes from the initialUri field when set, else from getInitialUri ("mUri" argument).
+        String url = (initialUri != null ? initialUri : getInitialUri()).toString();
 
         if(url.contains("myticket")) {
             SharedPreferences prefs = getContext().getSharedPreferences("Ticket", Context.MODE_PRIVATE);
@@ -109,29 +109,28 @@ public class TicketWebFragment extends UrlHandlerFragment implements BackPressLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Both layouts are inflated on every call, but only the tab layout's root is returned as
-        // this fragment's view.
+        // Both layouts are inflated on every call. The secondary layout's root is added over the
+        // tab layout, whose root is returned as this fragment's view.
         tabBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_emtg_web_view,
                 container, false, null);
         secondaryBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_page, container,
                 false, null);
+        ((ViewGroup) tabBinding.getRoot()).addView(secondaryBinding.getRoot());
         return tabBinding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initialUri is read only on first creation, only when not already set, and only from a
-        // non-empty "initial_url_string".
-        if(savedInstanceState == null) {
-            if(initialUri == null) {
-                Bundle args = getArguments();
-                if(args != null){
-                    String url = args.getString("initial_url_string");
-                    if (!TextUtils.isEmpty(url)) {
-                        Logger.writer.log("url = " + url);
-                        initialUri = Uri.parse(url);
-                    }
+        // initialUri is read only when not already set, and only from a non-empty
+        // "initial_url_string". The arguments are kept, so a recreated fragment reads it again.
+        if(initialUri == null) {
+            Bundle args = getArguments();
+            if(args != null){
+                String url = args.getString("initial_url_string");
+                if (!TextUtils.isEmpty(url)) {
+                    Logger.writer.log("url = " + url);
+                    initialUri = Uri.parse(url);
                 }
             }
         }

@@ -507,7 +507,7 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (isStarted && webView != null) {
+        if (webView != null) {
             webView.saveState(outState);
         }
     }

@@ -1,9 +1,11 @@
 package app.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -135,5 +137,16 @@ public class MenuListRulesTest {
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.menu_list_item_view).performClick();
         news.findViewById(R.id.menu_list_item_view).performClick();
         assertEquals(Arrays.asList("other 201", "other 206", "item 101 true"), taps);
+    }
+
+    @Test
+    public void imageTileWithoutAnEntryIsLeftUnbound() {
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        MenuListAdapter adapter = new MenuListAdapter(host, host.getLayoutInflater());
+        adapter.columns = 2;
+        adapter.setItems(new ArrayList<BaseItem>(Arrays.asList(new MenuItem2(null, null, 1, 2, 1, 0.8333F))));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), 2);
+        adapter.onBindViewHolder(holder, 0);
+        assertFalse(holder.itemView.findViewById(R.id.menu_list_item_view).hasOnClickListeners());
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import app.callback.AddPointView;
 import app.content.AddPointResult;
@@ -44,9 +45,10 @@ public class ScannerFragmentTest {
         @Override public void onStartupCompleted() { }
     }
 
-    static Host scan(String text) throws Exception {
+    static Host scan(String text, String... whiteList) throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         ScannerFragment fragment = new ScannerFragment();
+        if (whiteList.length > 0) fragment.schemes = Arrays.asList(whiteList);
         host.getSupportFragmentManager().beginTransaction().add(host.frameId, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         BarcodeView barcodeView = fragment.binding.scannerView.getBarcodeView();
@@ -74,5 +76,11 @@ public class ScannerFragmentTest {
 
         Host bare = scan("dishfc://");
         assertNull(bare.replaced);
+    }
+
+    @Test
+    public void listSetBeforeTheViewDecidesWhatStaysInTheApp() throws Exception {
+        Host host = scan("https://outside.example/qr", "outside.example");
+        assertEquals("https://outside.example/qr", host.replaced.getArguments().getString("load_url"));
     }
 }

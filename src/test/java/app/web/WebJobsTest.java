@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -31,6 +33,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import app.callback.AddPointView;
+import app.databinding.NavigationBarBaseBinding;
 import app.fc.FcFragment;
 import app.menu.MenuJobsTest;
 import jp.co.jalmevel.emtgapp.AppStart;
@@ -238,5 +241,51 @@ public class WebJobsTest {
         AppStart.idle();
         assertSame(page, activity.currentOverlayFragment());
         media.shutdown();
+    }
+
+    private <T extends Fragment> T add(T page) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        AppStart.idle();
+        return page;
+    }
+
+    /** The page as the system makes it again after a rotation: a new one, with its arguments and saved state. */
+    private <T extends Fragment> T rotate(T page, T again) {
+        again.setArguments(page.getArguments());
+        again.setInitialSavedState(activity.getSupportFragmentManager().saveFragmentInstanceState(page));
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        return add(again);
+    }
+
+    @Test
+    public void modalPagesKeepTheirCloseButtonsAndTheirPageAfterARotation() {
+        Bundle args = new Bundle();
+        args.putString("load_url", "https://npf.fanclub.example/ticketsdk/ipass_login/site");
+        args.putBoolean("is_modal", true);
+        RedirectWebFragment login = new RedirectWebFragment();
+        login.setArguments(args);
+        login = rotate(add(login), new RedirectWebFragment());
+        NavigationBarBaseBinding navBar = login.binding.toolbar.getViewWebFragmentToolBar();
+        assertEquals(View.VISIBLE, navBar.shareIcon.getVisibility());
+        assertEquals(View.VISIBLE, navBar.topPanel.getVisibility());
+
+        args = new Bundle();
+        args.putString("initial_url_string", "https://npf.fanclub.example/ticketsdk/myticket/star");
+        ModalTicketWebFragment modal = new ModalTicketWebFragment();
+        modal.setArguments(args);
+        modal = rotate(add(modal), new ModalTicketWebFragment());
+        assertEquals("https://npf.fanclub.example/ticketsdk/myticket/star", shadowOf(webViewIn(modal.getView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void ticketPageShowsTheUrlItWasAttachedWithAlsoAfterARotation() {
+        TicketWebFragment ticket = new TicketWebFragment();
+        ticket.onAttach2(activity);
+        add(ticket);
+        assertEquals("/ticketsdk/cordova_js_android?oem=aaaaa&session_id=abc1243",
+                shadowOf(webViewIn(ticket.getView())).getLastLoadedUrl());
+        ticket = rotate(ticket, new TicketWebFragment());
+        assertEquals("/ticketsdk/cordova_js_android?oem=aaaaa&session_id=abc1243",
+                shadowOf(webViewIn(ticket.getView())).getLastLoadedUrl());
     }
 }
