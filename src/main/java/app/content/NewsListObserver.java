@@ -70,7 +70,9 @@ public final class NewsListObserver implements EventHandler, CompletionHandler {
                 Logger.global.debug("i", new Object[]{"fetchNewsList onSubscribe()"});
                 // Loading starts when the subscription begins. run() and the error branch are the
                 // places that turn it off.
-                view.setLoading(true);
+                if (view != null) {
+                    view.setLoading(true);
+                }
                 return;
             }
         }

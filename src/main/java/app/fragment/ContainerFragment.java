@@ -36,9 +36,10 @@ public class ContainerFragment<T extends BaseFragment> extends BackStackFragment
             : null;
         if (clazz != null) {
             listener = BackStackCallbacks.DEFAULT;
-            // The tag is the class name, the same tag addSubFragment uses. A child the fragment
-            // manager restored is therefore reused instead of being added twice.
-            final BaseFragment fragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(clazz.getName());
+            // The tag is the class name, the same tag addSubFragment uses, looked up in the manager
+            // it adds to. A child the fragment manager restored is therefore reused instead of
+            // being added twice.
+            final BaseFragment fragment = (BaseFragment) getChildManager().findFragmentByTag(clazz.getName());
             if (fragment == null) {
                 this.child = toTarget(clazz);
                 if (this.child != null) {

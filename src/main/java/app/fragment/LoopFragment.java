@@ -151,17 +151,16 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
                 float lastTextOffset;
                 boolean isNext;
                 final int MAX_TAB_NUM = fragments.size() - 1;
-                // Clearing the flag here means the block below runs only once per drag, on the
-                // first scroll event after SCROLL_STATE_DRAGGING.
-                this.isDragging = false;
-                // While dragging, if the pager sits on the last page with zero offset, the drag
-                // goes past the end, so the pager wraps to the first tab. The next branch wraps
-                // from page 0 to the last tab. With a single tab, this branch wins and moves to
-                // index 0.
-                if (currentPosition == position && position == MAX_TAB_NUM
+                // The block below runs on every scroll event from SCROLL_STATE_DRAGGING until
+                // idle, so the header follows the drag and the settling after it.
+                // If the pager sits on the last page with zero offset before any page has moved
+                // (no target tab yet), the drag goes past the end, so the pager wraps to the first
+                // tab. The next branch wraps from page 0 to the last tab. With a single tab, this
+                // branch wins and moves to index 0.
+                if (currentPosition == position && position == MAX_TAB_NUM && pendingPosition == -1
                         && positionOffset == 0.0 && positionOffsetPixels == 0) {
                     moveToPage(nextTabIndex());
-                } else if (currentPosition == position && position == 0
+                } else if (currentPosition == position && position == 0 && pendingPosition == -1
                         && positionOffset == 0.0 && positionOffsetPixels == 0) {
                     moveToPage(prevTabIndex());
                 } else {

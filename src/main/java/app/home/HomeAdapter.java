@@ -229,6 +229,7 @@ public class HomeAdapter extends PlayerListAdapter {
                             root.setOnClickListener(new ThumbnailClickListener(this, index));
                         } else {
                             placeholder.setVisibility(View.VISIBLE);
+                            root.setOnClickListener(null);
                         }
                     }
 

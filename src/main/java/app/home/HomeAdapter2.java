@@ -256,8 +256,8 @@ public class HomeAdapter2 extends PlayerListAdapter {
         final int viewType = android.support.v4.media.a_2.e(holder.item);
         final int mode = ModeUtil.ordinal(viewType);
         // Modes 0, 1, 4, 5 and 8 bind through bindHomeItem. Mode 2 is the movie cell; it falls
-        // through to the banner binding when autoplay is off or the movie URL is empty. Mode 7
-        // goes straight to the banner binding.
+        // through to the banner binding when autoplay is off, the item has no content or the movie
+        // URL is empty. Mode 7 goes straight to the banner binding.
         switch (mode) {
             case 0:
             case 1:
@@ -283,6 +283,9 @@ public class HomeAdapter2 extends PlayerListAdapter {
                     // banner.
                     if (this.autoPlay != true) {
                         this.playingIndex = position;
+                        break;
+                    }
+                    if (data.content == null) {
                         break;
                     }
                     logger.w("TopInfo:" + data.content.toString());
@@ -342,6 +345,7 @@ public class HomeAdapter2 extends PlayerListAdapter {
                     setPlaceholder(contentLayout, contentLayout.findViewById(R.id.empty_thumbnail_image), R.drawable.empty_dummy_thumbnail_image_rectangle);
                     if (d == null) {
                         contentLayout.setVisibility(View.VISIBLE);
+                        v.setOnClickListener(null);
                         break bindContent;
                     }
                     contentLayout.setVisibility(View.GONE);

@@ -102,9 +102,10 @@ public class LoopAdapter extends PlayerListAdapter {
                 boolean noThumbnail = false;
                 if (placeholder != null) {
                     // With no thumbnail only the placeholder is shown, and the text, image and
-                    // click are not bound.
+                    // click are not bound; a click left from an earlier item is cleared.
                     if (!news.content.isValid()) {
                         placeholder.setVisibility(View.VISIBLE);
+                        itemView.setOnClickListener(null);
                         noThumbnail = true;
                     } else {
                         placeholder.setVisibility(View.GONE);

@@ -158,7 +158,6 @@ public class PhotoDetailAdapter extends PlayerListAdapter
                         thumbnail.setVisibility(View.GONE);
                     }
 
-                    thumbnail.setVisibility(View.GONE);
                     if (playerView != null)
                     {
                         playerView.setVisibility(View.GONE);
@@ -213,6 +212,7 @@ public class PhotoDetailAdapter extends PlayerListAdapter
                     if (content != null && viewGroup != null && !content.hasContent())
                     {
                         viewGroup.setVisibility(View.VISIBLE);
+                        v.setOnClickListener(null);
                     }
                     else if (content != null)
                     {

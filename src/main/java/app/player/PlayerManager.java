@@ -170,18 +170,21 @@ public final class PlayerManager {
             case 1:
                 final RawResourceDataSource dataSource = new RawResourceDataSource(context);
                 final Uri resourceUri = RawResourceDataSource.buildRawResourceUri(resourceId);
+                final Uri uri;
                 try {
                     // If opening fails, the method returns after the new player is already
                     // attached to playerView, and no media source is set.
                     dataSource.open(new DataSpec(resourceUri));
+                    // dataSource.getUri() is read after open(dataSpec) and before close().
+                    uri = dataSource.getUri();
+                    dataSource.close();
                 } catch (RawResourceDataSource.RawResourceDataSourceException e) {
                     Logger.tree.error("mediaResource is invalid " + e.getLocalizedMessage());
                     return;
                 }
-                // dataSource.getUri() is read only after open(dataSpec) has run on it.
                 source = new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(context), new DefaultExtractorsFactory())
                         .setContinueLoadingCheckIntervalBytes(1048576)
-                        .createMediaSource(MediaItem.fromUri(dataSource.getUri()));
+                        .createMediaSource(MediaItem.fromUri(uri));
                 break;
             default:
                 Logger.tree.error("mediaType is unknown");

@@ -138,6 +138,15 @@ public class ContentApiTest {
     }
 
     @Test
+    public void aNewsFetchWithNoViewStillFillsTheCache() throws Exception {
+        ListCache cache = ListCache.getInstance();
+        cache.primaryNews.clear();
+        new NewsPresenter(client).fetchNewsList("13", null, "1", true);
+        await(() -> cache.primaryNews.size() == 10);
+        assertEquals(10, cache.primaryNews.size());
+    }
+
+    @Test
     public void addPointAddsToTheUsersTotalAndReportsTheResult() throws Exception {
         final List<AddPointResult> results = new ArrayList<>();
         AddPointPresenter presenter = new AddPointPresenter(client);

@@ -57,6 +57,10 @@ public class ContainerFragmentTest {
         }
     }
 
+    /** A page of another class, for a container that holds a second container. */
+    public static class OuterPage extends Page {
+    }
+
     private ActivityController<FragmentHost> controller;
     private FragmentHost host;
 
@@ -130,5 +134,26 @@ public class ContainerFragmentTest {
         controller.start();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void aNestedContainerMadeAgainKeepsItsOneChild() {
+        ContainerFragment outer = ContainerFragment.newInstance(OuterPage.class);
+        attach(outer);
+        ContainerFragment inner = ContainerFragment.newInstance(Page.class);
+        outer.getChildFragmentManager().beginTransaction().add(R.id.sub_contents, inner).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        Page page = (Page) inner.child;
+
+        // The child went to the outer container; the inner one's view is made again.
+        outer.getChildFragmentManager().beginTransaction().detach(inner).commitNow();
+        outer.getChildFragmentManager().beginTransaction().attach(inner).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(page, inner.child);
+        int pages = 0;
+        for (Object fragment : outer.getChildFragmentManager().getFragments()) {
+            pages += fragment.getClass() == Page.class ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 }

@@ -207,6 +207,31 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theHeaderFollowsASwipeToTheLastTabAndASwipePastItGoesRound() {
+        open(new Intent());
+        androidx.viewpager2.widget.ViewPager2 pager = loop.binding.viewPager;
+        pager.setCurrentItem(8, false);
+        run(600);
+        TextView center = loop.binding.homeHeader.homeHeaderCenterItemText;
+        float rest = center.getY();
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.2f);
+        float first = center.getY();
+        pager.fakeDragBy(-pager.getWidth() * 0.3f);
+        assertTrue(first + " " + center.getY(), center.getY() < first && first < rest);
+        pager.endFakeDrag();
+        run(1000);
+        assertEquals(9, pager.getCurrentItem());
+        assertEquals("VIP ROOM", header(0));
+        assertEquals(rest, center.getY(), 0.5f);
+        // A drag on past the last tab, which moves no page, goes round to the first.
+        loop.pageListener.onPageScrollStateChanged(androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_DRAGGING);
+        loop.pageListener.onPageScrolled(9, 0f, 0);
+        run(1000);
+        assertEquals("HOME", header(0));
+    }
+
+    @Test
     public void homeFeedOpensAnItemOrItsAlbumAndPagesOn() throws Exception {
         open(new Intent());
         assertNotNull(request("/api/top"));

@@ -1,8 +1,10 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,9 +28,16 @@ import app.fragment.BaseItem;
 import app.fragment.LoopFragment;
 import app.fragment.LoopFragment.LoopTab;
 import app.fragment.PlayerListAdapter;
+import app.model.BlogContent;
+import app.model.EventContentModel;
+import app.model.HomeContentModel;
 import app.model.MenuResult;
 import app.util.AppConfig;
 import jp.co.jalmevel.emtgapp.FragmentHost;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgPhotoResponse;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgTopResponse;
+import model.PhotoData;
 
 /**
  * The rules the home tab rests on: the tab order from the menu and the header's wrap-around, the
@@ -134,6 +143,50 @@ public class HomeListRulesTest {
         // The home feed's placeholder rows (type 8) show the placeholder image.
         RecyclerView.ViewHolder home = bindFirst(new HomeAdapter2(host, inflater), new HomeItem(null, 1, 8), R.layout.home_content_layout);
         assertEquals(View.VISIBLE, home.itemView.findViewById(R.id.empty_thumbnail).getVisibility());
+    }
+
+    /** Binds the second item to the row the first was bound to, as a recycled row is; returns the row. */
+    static View rebind(PlayerListAdapter adapter, BaseItem first, BaseItem second, int layout) {
+        RecyclerView.ViewHolder holder = bindFirst(adapter, first, layout);
+        assertTrue(holder.itemView.hasOnClickListeners());
+        adapter.setItems(new ArrayList<>(Arrays.asList(second)));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.empty_thumbnail).getVisibility());
+        return holder.itemView;
+    }
+
+    @Test
+    public void rowsWithoutContentShowThePlaceholderAndOpenNothing() {
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(host);
+        String picture = "https://img.example/1.jpg";
+
+        EventContentModel.EventContentItem news = new EventContentModel.EventContentItem(new EmtgNewsResponse());
+        news.thumbnail = picture;
+        assertFalse(rebind(new LoopAdapter(host, inflater), new ContentItem(news, 1, 1),
+                new ContentItem(new EventContentModel.EventContentItem(new EmtgNewsResponse()), 2, 1),
+                R.layout.news_content_layout).hasOnClickListeners());
+
+        ArrayList<EmtgPhotoResponse.Images> images = new ArrayList<>(Arrays.asList(new EmtgPhotoResponse.Images(picture, "")));
+        assertFalse(rebind(new HomeAdapter(host, inflater),
+                new PhotoItemCell(new PhotoData("1", "", "", "", "", "", "", images, true), 1, 1),
+                new PhotoItemCell(new PhotoData("2", "", "", "", "", "", "", new ArrayList<>(), true), 2, 1),
+                R.layout.home_medium_banner_content_layout).hasOnClickListeners());
+
+        BlogContent movie = new BlogContent("1", "", "", "", "", "", "");
+        movie.thumbnailUrl = picture;
+        assertFalse(rebind(new PhotoDetailAdapter(host, inflater), new BlogItem(movie, 1, 1),
+                new BlogItem(new BlogContent("2", "", "", "", "", "", ""), 2, 1),
+                R.layout.videos_content_layout).hasOnClickListeners());
+
+        HomeContentModel.HomeContentItem top = new HomeContentModel.HomeContentItem(new EmtgTopResponse());
+        top.thumbnail = picture;
+        assertFalse(rebind(new HomeAdapter2(host, inflater), new HomeItem(top, 1, 8), new HomeItem(null, 2, 8),
+                R.layout.home_content_layout).hasOnClickListeners());
+
+        // A home movie cell with no content shows the placeholder.
+        RecyclerView.ViewHolder cell = bindFirst(new HomeAdapter2(host, inflater), new HomeItem(null, 1, 3), R.layout.videos_content_layout);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.empty_thumbnail).getVisibility());
     }
 
     @Test
