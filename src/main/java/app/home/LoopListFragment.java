@@ -255,7 +255,8 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
             ContentItem change = new ContentItem(result.items.get(i), items.size() + elements.size() + 1, 1);
             elements.add(change);
         }
-        // An empty page leaves the rows and the empty state as they were.
+        // An empty page adds no rows and leaves the empty state as it was; on page 0 the rows were
+        // already cleared above.
         if (!elements.isEmpty()) {
             items.addAll(elements);
             adapter.addItems(elements);
