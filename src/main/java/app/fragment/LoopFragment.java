@@ -338,12 +338,13 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
                 break;
             }
         }
-        // Tab titles are matched exactly. The refresh is skipped when must is false and for the
-        // two room titles.
+        // Tab titles are matched exactly. The refresh is skipped when must is false, for the
+        // two room titles, and for a page the pager has not made yet, which loads when it is made.
+        BaseListFragment page = currentPage();
         if( !name.equals(getString(R.string.emtg_loop_fragment_vip_room_title))
                 && !name.equals(getString(R.string.emtg_loop_fragment_dish_room_title))
-                       && must) {
-            currentPage().dispatchScheme(SchemeType.REFRESH_VIEW, null, null);
+                       && must && page != null) {
+            page.dispatchScheme(SchemeType.REFRESH_VIEW, null, null);
         }
     }
     public final void moveToPage(int position) {

@@ -418,6 +418,27 @@ public class StartJobsTest {
         assertEquals(PAGE, overlayUrl(controller.get()));
     }
 
+    // J7: a home-tab extra reaching the running app opens that HOME tab, from HOME and from MENU
+    @Test
+    public void homeScreenExtraWhileRunningSelectsTheHomeTab() {
+        AppStart.state(false, false);
+        ActivityController<MainActivity> controller = AppStart.launch(null);
+        MainActivity activity = controller.get();
+        AppStart.endSplash(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoopFragment loop = activity.getLoopFragment();
+        for (Tab tab : new Tab[] {Tab.HOME, Tab.MENU}) {
+            loop.moveToPage(0);
+            tap(activity, tab);
+            controller.newIntent(new Intent().putExtra("KEY_HOME_SCREEN", "MEDIA"));
+            AppStart.idle();
+            assertEquals(Page.HOME, activity.currentTab);
+            assertEquals("MEDIA", loop.tabs.get(loop.binding.viewPager.getCurrentItem()).title);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(loop.currentPage().holder.recyclerView.getAdapter().getItemCount() > 0);
+        }
+    }
+
     /** A page's login link opens the login modal, whose page makes the given loginFinish call. */
     static void signIn(MainActivity activity, String call) {
         WebView page = open(activity, PAGE);
