@@ -52,7 +52,6 @@ import app.web.ResumableWebFragment;
 import app.web.SimpleWebFragment;
 import app.web.WebFragment;
 import app.web.WebJobsTest;
-import app.web.WebJobsTest;
 import contentserver.ContentServer;
 import jp.co.jalmevel.emtgapp.AppStart;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar.Tab;
