@@ -3,9 +3,9 @@ package app.home;
 import android.view.View;
 
 public class FullscreenClickListener implements View.OnClickListener {
-    public final PhotoDetailFragment2 fragment;
+    public final PhotoPagerFragment fragment;
 
-    public FullscreenClickListener(PhotoDetailFragment2 fragment) {
+    public FullscreenClickListener(PhotoPagerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 
 public class FullscreenPageListener extends ViewPager.SimpleOnPageChangeListener {
-    public final PhotoDetailFragment2 fragment;
+    public final PhotoPagerFragment fragment;
 
-    public FullscreenPageListener(PhotoDetailFragment2 fragment) {
+    public FullscreenPageListener(PhotoPagerFragment fragment) {
         this.fragment = fragment;
     }
 

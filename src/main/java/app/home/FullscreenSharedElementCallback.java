@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 public class FullscreenSharedElementCallback extends SharedElementCallback {
-    public final PhotoDetailFragment2 fragment;
+    public final PhotoPagerFragment fragment;
 
-    public FullscreenSharedElementCallback(PhotoDetailFragment2 fragment) {
+    public FullscreenSharedElementCallback(PhotoPagerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Grid of one album's photos. Tapping a cell opens PhotoDetailFragment2 over the grid with a
+ * Grid of one album's photos. Tapping a cell opens PhotoPagerFragment over the grid with a
  * shared-element transition, and the page reported back decides where the grid scrolls and which
  * cell the return transition uses.
  */
@@ -111,16 +111,16 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
 
             ArrayList<PhotoItem> images = photos;
             int position2 = currentPosition;
-            Fragment fragment = new PhotoDetailFragment2();
+            Fragment fragment = new PhotoPagerFragment();
             // Request code 10001 is the one onActivityResult accepts, so pages reported by
-            // PhotoDetailFragment2 reach this grid.
+            // PhotoPagerFragment reach this grid.
             fragment.setTargetFragment(PhotoDetailFragment.this, 10001);
             Bundle arguments = new Bundle();
             arguments.putSerializable("image_list", images);
             // The key is read on the other side exactly as spelled here.
             arguments.putInt("photo_detail_selecte_item_position", position2);
             fragment.setArguments(arguments);
-            ff.replace(R.id.wide_over_layer, fragment, PhotoDetailFragment2.class.getSimpleName());
+            ff.replace(R.id.wide_over_layer, fragment, PhotoPagerFragment.class.getSimpleName());
             ff.addToBackStack(null);
             ff.commit();
         }

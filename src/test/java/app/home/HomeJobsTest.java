@@ -411,7 +411,7 @@ public class HomeJobsTest {
         until(() -> onScreen(grid.getView()));
         // The second cell holds photos 2 and 3; a tap on photo 2 opens the pager on screen there.
         tap(((android.view.ViewGroup) cell(grid, 1)).getChildAt(0));
-        PhotoDetailFragment2 pager = (PhotoDetailFragment2) activity.currentOverlayFragment();
+        PhotoPagerFragment pager = (PhotoPagerFragment) activity.currentOverlayFragment();
         assertEquals(1, pager.binding.pager.getCurrentItem());
         until(() -> onScreen(pager.getView()) && pixel(pager.binding.pager) == AppStart.PICTURE);
         // A swipe on to photo 3 moves the grid there.

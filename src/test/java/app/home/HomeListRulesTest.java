@@ -210,7 +210,7 @@ public class HomeListRulesTest {
         assertEquals(2, ((PhotoCell) grid.displayItems.get(1)).children.size());
 
         // Paging the full-screen pager to photo 3 moves the grid to the cell that holds it.
-        PhotoDetailFragment2 pager = new PhotoDetailFragment2();
+        PhotoPagerFragment pager = new PhotoPagerFragment();
         pager.setTargetFragment(grid, 10001);
         pager.targetFragment = grid;
         new FullscreenPageListener(pager).onPageSelected(3);
@@ -218,7 +218,7 @@ public class HomeListRulesTest {
         assertEquals(2, PhotoDetailFragment.getListPosition(grid, grid.currentPosition + 1));
 
         // Each page of the pager shows one photo.
-        PhotoDetailFragment2.PhotoPagerAdapter pages = pager.new PhotoPagerAdapter(grid, grid.photos);
+        PhotoPagerFragment.PhotoPagerAdapter pages = pager.new PhotoPagerAdapter(grid, grid.photos);
         assertEquals(5, pages.getCount());
         assertNotNull(pages.getItem(1).getArguments());
         assertSame(grid.photos.get(1), pages.getItem(1).getArguments().getSerializable("images_data"));

@@ -24,7 +24,7 @@ import ui.PhotoDetailListener;
  * Full-screen pager over a list of photos. Its current position is passed back to the target
  * fragment when the view is rebuilt from saved state.
  */
-public class PhotoDetailFragment2 extends BaseFragment implements PhotoDetailListener
+public class PhotoPagerFragment extends BaseFragment implements PhotoDetailListener
 {
 
     /**
@@ -94,7 +94,7 @@ public class PhotoDetailFragment2 extends BaseFragment implements PhotoDetailLis
             images = (ArrayList<PhotoItem>) getArguments().getSerializable("image_list");
         }
 
-        PhotoDetailFragment2.PhotoPagerAdapter pagerAdapter = new PhotoDetailFragment2.PhotoPagerAdapter(this, images);
+        PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(this, images);
         binding.pager.setAdapter(pagerAdapter);
 
         // pager position
