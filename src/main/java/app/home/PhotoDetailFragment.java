@@ -77,8 +77,8 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
             RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
             // The +1 turns the zero-based currentPosition into the 1-based keys of positionMap.
             final int pos = getListPosition(PhotoDetailFragment.this, currentPosition+1);
-            final View v2 = layoutManager.findViewByPosition(pos);
-            if (v2 == null || layoutManager.isViewPartiallyVisible(v2, false, true))
+            final View cell = layoutManager.findViewByPosition(pos);
+            if (cell == null || layoutManager.isViewPartiallyVisible(cell, false, true))
             {
                 // Posted so the scroll runs after the layout pass that triggered this callback.
                 binding.recyclerView.post(() -> gridLayoutManager.scrollToPosition(pos));
@@ -102,27 +102,25 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
             // Stored zero-based; every lookup adds the 1 back before reading positionMap.
             currentPosition = position - 1;
             FragmentManager fm = PhotoDetailFragment.this.getFragmentManager();
-            FragmentTransaction ff = fm.beginTransaction();
-            ff.setReorderingAllowed(true);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.setReorderingAllowed(true);
             String transitionName = view.getTransitionName();
 
             /* registers the clicked view as shared element */
-            ff.addSharedElement(view, transitionName);
+            transaction.addSharedElement(view, transitionName);
 
-            ArrayList<PhotoItem> images = photos;
-            int position2 = currentPosition;
             Fragment fragment = new PhotoPagerFragment();
             // Request code 10001 is the one onActivityResult accepts, so pages reported by
             // PhotoPagerFragment reach this grid.
             fragment.setTargetFragment(PhotoDetailFragment.this, 10001);
             Bundle arguments = new Bundle();
-            arguments.putSerializable("image_list", images);
+            arguments.putSerializable("image_list", photos);
             // The key is read on the other side exactly as spelled here.
-            arguments.putInt("photo_detail_selecte_item_position", position2);
+            arguments.putInt("photo_detail_selecte_item_position", currentPosition);
             fragment.setArguments(arguments);
-            ff.replace(R.id.wide_over_layer, fragment, PhotoPagerFragment.class.getSimpleName());
-            ff.addToBackStack(null);
-            ff.commit();
+            transaction.replace(R.id.wide_over_layer, fragment, PhotoPagerFragment.class.getSimpleName());
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     };
 
@@ -166,12 +164,12 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
         {
             binding = RecyclerBaseBinding.inflate(inflater, container, false);
             binding.titleText.setText(this.title);
-            TextView pTextView = binding.subtitleText;
+            TextView subtitleView = binding.subtitleText;
             String dateStr = this.date;
             // A null or empty date is shown as it is, without parsing.
             if (TextUtils.isEmpty(dateStr))
             {
-                pTextView.setText(dateStr);
+                subtitleView.setText(dateStr);
             }
             else
             {
@@ -192,7 +190,7 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
                     snippet.append(dateStr);
                 }
 
-                pTextView.setText(snippet);
+                subtitleView.setText(snippet);
             }
             // Tapping the header image runs the fragment's back handling.
             binding.image.setOnClickListener(new DetailClickListener(this));
@@ -233,7 +231,6 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
             adapter = new PhotoAdapter(getContext(), inflater, this);
             adapter.columns = 3;
             adapter.setItems(displayItems);
-            adapter = (PhotoAdapter) adapter;
             adapter.listener = itemClickListener;
             binding.recyclerView.setAdapter(adapter);
         }
