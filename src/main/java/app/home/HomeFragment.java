@@ -135,7 +135,6 @@ public class HomeFragment extends BaseListFragment implements TopContract {
             reload = true;
         }
 
-        String.valueOf(DialogUtils.mode);
         // Any state other than 1 fetches data. State 1 only shows placeholders.
         if (DialogUtils.mode != 1) {
             TopPresenter target = presenter;
@@ -279,14 +278,14 @@ public class HomeFragment extends BaseListFragment implements TopContract {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
         // スクロール停止時に再生するセルを選ぶ
-        if (newState == 0 && !items.isEmpty()) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !items.isEmpty()) {
             RecyclerView target = holder.recyclerView;
             RecyclerView.LayoutManager layoutManager = target.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager && target.getChildCount() > 0) {
 
-                GridLayoutManager girdLayoutManager = (GridLayoutManager) layoutManager;
-                int firstVisibleItem = girdLayoutManager.findFirstVisibleItemPosition();
-                int lastVisibleItem = girdLayoutManager.findLastVisibleItemPosition();
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+                int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
 
                 // This bound keeps items.get(index) in range for every visible index.
                 if (items.size() > lastVisibleItem) {

@@ -70,7 +70,6 @@ public class LiveFragment extends BaseListFragment implements ListContract {
 
             @Override
             public int getSpanSize(int position) {
-                adapter.getItem(position);
                 return 1;
             }
         });
@@ -97,7 +96,6 @@ public class LiveFragment extends BaseListFragment implements ListContract {
         presenter = new NewsPresenter(api);
         presenter.view = this;
 
-        String.valueOf(DialogUtils.mode);
         if (DialogUtils.mode != 1) {
 
             // Requests the current page key with the current reload flag.
@@ -121,8 +119,7 @@ public class LiveFragment extends BaseListFragment implements ListContract {
 
             ArrayList<BaseItem> temp = new ArrayList<>();
             for (int index = 0; index < 5; index++) {
-                int mode = 2;
-                temp.add(new LiveItem(null, index + 1, mode));
+                temp.add(new LiveItem(null, index + 1, 2));
             }
             items.addAll(temp);
             adapter.addItems(temp);
@@ -270,8 +267,6 @@ public class LiveFragment extends BaseListFragment implements ListContract {
     public String getScreenName() {
 
         // ライブ
-        String name = getString(R.string.emtg_loop_fragment_live_title);
-
-        return name;
+        return getString(R.string.emtg_loop_fragment_live_title);
     }
 }

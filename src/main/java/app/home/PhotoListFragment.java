@@ -124,7 +124,6 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
             public int getSpanSize(int position)
             {
                 // every cell takes the single column
-                adapter.getItem(position);
                 return 1;
             }
         });
@@ -211,12 +210,12 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
     }
 
     @Override
-    public void setVisibleToUser(boolean useEnabled)
+    public void setVisibleToUser(boolean visible)
     {
-        visibleToUser = useEnabled;
+        visibleToUser = visible;
         if (adapter != null)
         {
-            adapter.playbackEnabled = useEnabled;
+            adapter.playbackEnabled = visible;
         }
     }
 
@@ -234,7 +233,6 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
         }
 
         // データ取得
-        String.valueOf(DialogUtils.mode);
         // Mode 1 shows placeholder cells instead of calling the API.
         if (DialogUtils.mode != 1)
         {
@@ -271,7 +269,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
                 // Pages are 1-based with 10 entries each, e.g. page 3 starts at 20 and counts as
                 // cached when the list holds more than 20 entries. Only the page's first entry is
                 // checked.
-                int start = (Integer.valueOf(page).intValue() - 1) * Integer.valueOf("10").intValue();
+                int start = (Integer.parseInt(page) - 1) * 10;
                 cached = cachedList != null && start < cachedList.size();
             }
             catch (NumberFormatException e)
