@@ -159,12 +159,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
 
             @Override
             public int getSpanSize(int position) {
-                int result = 1;
-                BaseItem item = adapter.getItem(position);
-                if (item instanceof BlogItem) {
-                    BlogItem bitem = (BlogItem) item;
-                }
-                return result;
+                return 1;
             }
         });
         return layoutManager;
@@ -411,8 +406,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
             adapter.clearItems();
             ArrayList<BlogItem> elements = new ArrayList<>();
             for (int i = 0; i < 5; i++) {
-                BlogItem change = new BlogItem(null, i+1, 4);
-                elements.add(change);
+                elements.add(new BlogItem(null, i+1, 4));
             }
             items.addAll(elements);
             adapter.addItems(elements);

@@ -118,12 +118,7 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
 
             @Override
             public int getSpanSize(int position) {
-                int result = 1;
-                BaseItem item = adapter.getItem(position);
-                if (item instanceof ContentItem) {
-                    ContentItem bitem = (ContentItem) item;
-                }
-                return result;
+                return 1;
             }
         });
         return layoutManager;
@@ -231,8 +226,7 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
             ArrayList<ContentItem> elements = new ArrayList<ContentItem>();
             for (int i = 0; i < 5; i++) {
                 // Placeholder rows have null content, type 2 and ids 1 to 5.
-                ContentItem change = new ContentItem(null, i+1, 2);
-                elements.add(change);
+                elements.add(new ContentItem(null, i+1, 2));
             }
             items.addAll(elements);
             adapter.addItems(elements);
@@ -252,8 +246,7 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
         for(int i = 0; i< result.items.size(); i++) {
             // Ids keep counting across pages. With 10 rows already shown, the third new row gets
             // 10 + 2 + 1 = 13.
-            ContentItem change = new ContentItem(result.items.get(i), items.size() + elements.size() + 1, 1);
-            elements.add(change);
+            elements.add(new ContentItem(result.items.get(i), items.size() + elements.size() + 1, 1));
         }
         // An empty page adds no rows and leaves the empty state as it was; on page 0 the rows were
         // already cleared above.
