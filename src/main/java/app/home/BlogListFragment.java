@@ -474,14 +474,14 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
                 view = inflater.inflate(itemLayoutRes, null);
             }
 
-            CustomTextView _t = (CustomTextView) view.findViewById(R.id.blog_sort_category_list_item);
-            _t.setText(categories.get(position));
+            CustomTextView label = view.findViewById(R.id.blog_sort_category_list_item);
+            label.setText(categories.get(position));
             if (selectedIndex == position) {
-                _t.setTypeface(Typeface.DEFAULT_BOLD);
-                _t.applyTypeface(getContext(), 2);
+                label.setTypeface(Typeface.DEFAULT_BOLD);
+                label.applyTypeface(getContext(), 2);
             } else {
-                _t.setTypeface(Typeface.DEFAULT);
-                _t.applyTypeface(getContext(), 1);
+                label.setTypeface(Typeface.DEFAULT);
+                label.applyTypeface(getContext(), 1);
             }
             return view;
         }
