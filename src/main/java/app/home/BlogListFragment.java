@@ -341,10 +341,9 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
         if (snsUid.equals("snsuid_all")) { // メンバーすべて指定のとき
             BlogCategoryPresenter presenter = loader;
             String query = getPageKey();
-            boolean refresh = forceRefresh;
             ApiClient client = presenter.api;
             ListCache cache = ListCache.getInstance();
-            if (refresh) {
+            if (forceRefresh) {
                 cache.clear("1");
             }
             // キャッシュがあればそれを使い、無ければAPIから取得
@@ -356,10 +355,9 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
             BlogCategoryPresenter presenter = loader;
             String uid = snsUid;
             String query = getPageKey();
-            boolean refresh = forceRefresh;
             ApiClient client = presenter.api;
             ListCache cache = ListCache.getInstance();
-            if (refresh) {
+            if (forceRefresh) {
                 cache.clear(uid);
             }
             (cache.contains(uid, query, "10") ? Observable.just(cache.get(uid, query, "10"))
