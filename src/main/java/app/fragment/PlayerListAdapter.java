@@ -126,12 +126,12 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class ItemSize {
-        public final int width;
-        public final int height;
+        public final int viewType;
+        public final int layoutRes;
 
-        public ItemSize(int width, int height) {
-            this.width = width;
-            this.height = height;
+        public ItemSize(int viewType, int layoutRes) {
+            this.viewType = viewType;
+            this.layoutRes = layoutRes;
         }
     }
 

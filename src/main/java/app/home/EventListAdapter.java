@@ -65,7 +65,7 @@ public class EventListAdapter extends PlayerListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         super.onCreateViewHolder(parent, viewType);
         EventLayoutSpec spec = new EventLayoutSpec(viewType);
-        View v = inflater.inflate(spec.height, parent, false);
+        View v = inflater.inflate(spec.layoutRes, parent, false);
         return new EventViewHolder(v, spec);
     }
 

@@ -84,7 +84,7 @@ public class HomeAdapter extends PlayerListAdapter {
         super.onCreateViewHolder(parent, viewType);
         ItemSize itemSize = new ItemLayoutSpec(viewType);
         PlayerViewHolder holder =
-                new ItemViewHolder(inflater.inflate(itemSize.height, parent, false), itemSize);
+                new ItemViewHolder(inflater.inflate(itemSize.layoutRes, parent, false), itemSize);
         return holder;
     }
 

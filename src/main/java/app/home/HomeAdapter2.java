@@ -67,7 +67,7 @@ public class HomeAdapter2 extends PlayerListAdapter {
     }
 
     /**
-     * Its height field carries the layout resource id chosen by layoutFor, which
+     * Its layoutRes field carries the layout resource id chosen by layoutFor, which
      * onCreateViewHolder inflates.
      */
     public class HomeLayoutSpec extends ItemSize {
@@ -88,8 +88,8 @@ public class HomeAdapter2 extends PlayerListAdapter {
         this.rootView = parent;
         if (this.visibleCount == 0) updateVisibleCount();
         HomeLayoutSpec spec = new HomeLayoutSpec(viewType);
-        // spec.height holds the layout resource id from layoutFor, not a pixel size.
-        View v = inflater.inflate(spec.height, parent, false);
+        // spec.layoutRes holds the layout resource id from layoutFor, not a pixel size.
+        View v = inflater.inflate(spec.layoutRes, parent, false);
         return new HomeViewHolder(v, spec);
     }
 

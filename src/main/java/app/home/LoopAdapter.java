@@ -68,7 +68,7 @@ public class LoopAdapter extends PlayerListAdapter {
         super.onCreateViewHolder(parent, viewType);
         // The layout is picked from viewType, with a dummy layout as fallback.
         ItemSize itemSize = new ItemLayoutInfo(viewType);
-        View view = inflater.inflate(itemSize.height, parent, false);
+        View view = inflater.inflate(itemSize.layoutRes, parent, false);
         return new ItemViewHolder(view, itemSize);
     }
 

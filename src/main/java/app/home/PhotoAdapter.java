@@ -52,10 +52,10 @@ public class PhotoAdapter extends PlayerListAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         super.onCreateViewHolder(parent, viewType);
-        // The layout resource travels in the ItemSize height field, where PhotoViewType stored the
+        // The layout resource travels in the ItemSize layoutRes field, where PhotoViewType stored the
         // result of resolveLayout.
         PhotoViewType photoViewType = new PhotoViewType(viewType);
-        View view = inflater.inflate(photoViewType.height, parent, false);
+        View view = inflater.inflate(photoViewType.layoutRes, parent, false);
         return new PhotoViewHolder(view, photoViewType);
     }
 

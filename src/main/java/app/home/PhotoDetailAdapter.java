@@ -117,7 +117,7 @@ public class PhotoDetailAdapter extends PlayerListAdapter
 
         ItemSize itemSize = new ViewType(type);
         // Not attached here, since RecyclerView attaches the item view itself.
-        View itemView = inflater.inflate(itemSize.height, parent, /*attachToParent=*/false);
+        View itemView = inflater.inflate(itemSize.layoutRes, parent, /*attachToParent=*/false);
         return new PhotoDetailAdapter.ViewHolder(itemView, itemSize);
     }
 

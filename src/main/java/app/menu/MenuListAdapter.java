@@ -232,11 +232,11 @@ public class MenuListAdapter extends PlayerListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         super.onCreateViewHolder(parent, viewType);
-        // The layout resource id travels in ItemSize's height field. findLayout resolves it from
+        // The layout resource id travels in ItemSize's layoutRes field. findLayout resolves it from
         // the view type and falls back to the placeholder layout.
         ItemSize layout = new MenuLayoutType(viewType);
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        View v = inflater.inflate(layout.height,
+        View v = inflater.inflate(layout.layoutRes,
                 parent,
                 false);
         return new MenuViewHolder(v, layout);

@@ -11,7 +11,7 @@ import app.fragment.PlayerListAdapter;
 /**
  * The app's small shared helpers. Each list adapter has a family of view types: values() lists
  * the types, viewTypeId(t) is the RecyclerView view type of type t, layoutRes(t) the row layout it
- * inflates and typeOf(ItemSize) the type a holder was created for (the ItemSize keeps it as width).
+ * inflates and typeOf(ItemSize) the type a holder was created for (the ItemSize keeps it as viewType).
  */
 public final class a_2 {
 
@@ -39,7 +39,7 @@ public final class a_2 {
     }
 
     public static int e(PlayerListAdapter.ItemSize size) {
-        return size.width;
+        return size.viewType;
     }
 
     // LoopAdapter: 1 a content row, 2 a placeholder row.
@@ -56,7 +56,7 @@ public final class a_2 {
     }
 
     public static int f(PlayerListAdapter.ItemSize size) {
-        return size.width;
+        return size.viewType;
     }
 
     // PhotoAdapter: 1 a 2x2 photo, 2 a pair of photos in a row, 3 a row, 4 a single photo.
@@ -73,7 +73,7 @@ public final class a_2 {
     }
 
     public static int g(PlayerListAdapter.ItemSize size) {
-        return size.width;
+        return size.viewType;
     }
 
     // HomeAdapter (photo list): 1 and 2 alternate, 3 is the placeholder.
@@ -90,7 +90,7 @@ public final class a_2 {
     }
 
     public static int h(PlayerListAdapter.ItemSize size) {
-        return size.width;
+        return size.viewType;
     }
 
     // EventListAdapter: 1 an event row, 2 a placeholder row.
@@ -107,7 +107,7 @@ public final class a_2 {
     }
 
     public static int i(PlayerListAdapter.ItemSize size) {
-        return size.width;
+        return size.viewType;
     }
 
     // PhotoDetailAdapter (movies): 1 a movie row, 3 a blank tall row, 4 a placeholder row.
@@ -124,7 +124,7 @@ public final class a_2 {
     }
 
     public static int j(PlayerListAdapter.ItemSize size) {
-        return size.width;
+        return size.viewType;
     }
 
     // MenuListAdapter: each section is a full-width spacer and its cells. 1 and 4 blank spacers,
@@ -153,7 +153,7 @@ public final class a_2 {
     }
 
     public static int k(PlayerListAdapter.ItemSize size) {
-        return size.width;
+        return size.viewType;
     }
 
     // The "movie_auto_play" setting: 1 on, 2 Wi-Fi only, 3 off. d(mode) is the mode's stored
