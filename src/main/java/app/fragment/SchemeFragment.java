@@ -18,18 +18,18 @@ public abstract class SchemeFragment extends BaseFragment {
         REFRESH_VIEW(2),
         INVALID(-1);
 
-        public int i;
+        public int code;
 
-        private SchemeType(int i) {
-            this.i = i;
+        private SchemeType(int code) {
+            this.code = code;
         }
 
         /**
          * Unknown codes map to INVALID rather than null, so a restored type is never null.
          */
-        private static SchemeType fromInt(int i) {
+        private static SchemeType fromInt(int code) {
             for (SchemeType type : values()) {
-                if (type.i == i) {
+                if (type.code == code) {
                     return type;
                 }
             }
@@ -58,7 +58,7 @@ public abstract class SchemeFragment extends BaseFragment {
         public String extra;
 
         public SavedSchemeParam(SchemeParam param) {
-            type = param.type.i;
+            type = param.type.code;
             url = param.url;
             extra = param.extra;
         }
