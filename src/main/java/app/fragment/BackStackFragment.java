@@ -104,7 +104,7 @@ public abstract class BackStackFragment extends SchemeFragment implements BackPr
 
         boolean popped = false;
         if (count > 0) {
-            this.viewHelper.prepareBack(getContext(), getCurrentFragment());
+            this.navigator.prepareBack(getContext(), getCurrentFragment());
 
             for (int i = 0; i < count; i++) {
                 fm.popBackStack();
@@ -149,7 +149,7 @@ public abstract class BackStackFragment extends SchemeFragment implements BackPr
 
                 return true;
             }
-            this.viewHelper.prepareBack(getContext(), subContent);
+            this.navigator.prepareBack(getContext(), subContent);
             getChildFragmentManager().popBackStack();
             return true;
         }

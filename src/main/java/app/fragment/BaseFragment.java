@@ -13,7 +13,7 @@ import com.dish_web.fc.R;
 
 public abstract class BaseFragment extends CoreFragment {
 
-    public ScreenNavigator viewHelper;
+    public ScreenNavigator navigator;
     public boolean created;
 
     /**
@@ -54,7 +54,7 @@ public abstract class BaseFragment extends CoreFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.created = true;
-        this.viewHelper = new ScreenNavigator(getActivity());
+        this.navigator = new ScreenNavigator(getActivity());
     }
 
     @Override
