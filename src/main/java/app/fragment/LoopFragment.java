@@ -117,9 +117,9 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
         @Override
         public void onReceive(Context context, @NonNull Intent intent) {
             if( intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE") ) {
-                    UrlHandlerFragment url = currentPage();
-                    if( url != null ) {
-                        url.onSchemeNone();
+                    UrlHandlerFragment page = currentPage();
+                    if( page != null ) {
+                        page.onSchemeNone();
                     }
             }
         }
@@ -133,7 +133,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
     public int currentPosition = DEFAULT_POSITION;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener = null;
     public LoopFragment.ConnectivityReceiver connectivityReceiver = new LoopFragment.ConnectivityReceiver();
-    public boolean cachedFlag = false;
+    public boolean loadedReloadFlag = false;
     public ViewPager2.OnPageChangeCallback pageListener = new ViewPager2.OnPageChangeCallback() {
         public int lastPosition = -1;
         public int pendingPosition = -1;
@@ -150,14 +150,14 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
                 float nextViewAlpha;
                 float lastTextOffset;
                 boolean isNext;
-                final int MAX_TAB_NUM = fragments.size() - 1;
+                final int lastTabIndex = fragments.size() - 1;
                 // The block below runs on every scroll event from SCROLL_STATE_DRAGGING until
                 // idle, so the header follows the drag and the settling after it.
                 // If the pager sits on the last page with zero offset before any page has moved
                 // (no target tab yet), the drag goes past the end, so the pager wraps to the first
                 // tab. The next branch wraps from page 0 to the last tab. With a single tab, this
                 // branch wins and moves to index 0.
-                if (currentPosition == position && position == MAX_TAB_NUM && pendingPosition == -1
+                if (currentPosition == position && position == lastTabIndex && pendingPosition == -1
                         && positionOffset == 0.0 && positionOffsetPixels == 0) {
                     moveToPage(nextTabIndex());
                 } else if (currentPosition == position && position == 0 && pendingPosition == -1
@@ -328,7 +328,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
         }
         return next;
     }
-    public void selectTabByName(String name, boolean must) {
+    public void selectTabByName(String name, boolean refresh) {
         if( !hasTabs() ) {
             return;
         }
@@ -338,12 +338,12 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
                 break;
             }
         }
-        // Tab titles are matched exactly. The refresh is skipped when must is false, for the
+        // Tab titles are matched exactly. The refresh is skipped when refresh is false, for the
         // two room titles, and for a page the pager has not made yet, which loads when it is made.
         BaseListFragment page = currentPage();
         if( !name.equals(getString(R.string.emtg_loop_fragment_vip_room_title))
                 && !name.equals(getString(R.string.emtg_loop_fragment_dish_room_title))
-                       && must && page != null) {
+                       && refresh && page != null) {
             page.dispatchScheme(SchemeType.REFRESH_VIEW, null, null);
         }
     }
@@ -376,7 +376,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
         }
         // This records the flag used for this load. setNavigationVisible compares against it to
         // decide when to reload.
-        cachedFlag = AppConfig.instance.reloadRequired;
+        loadedReloadFlag = AppConfig.instance.reloadRequired;
         for( int i = 0; i < visibleTabs.size(); i++)
         {
             LoopTab loopTab = null;
@@ -559,7 +559,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
                 // Tabs are rebuilt when the config flag has changed since the last loadTabs, or
                 // when there are none yet. The pages, their states and the pager's adapter are
                 // rebuilt with them, so all keep the same length.
-                boolean update = cachedFlag != AppConfig.instance.reloadRequired || !hasTabs();
+                boolean update = loadedReloadFlag != AppConfig.instance.reloadRequired || !hasTabs();
                 if( update ) {
                     loadTabs();
                     fragments.clear();
@@ -660,7 +660,6 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
         }
         binding = HomePagerBaseBinding.inflate(inflater, container, false);
         List<? super Fragment> fc = fragments;
-        List<LoopTab> tabs_ = tabs;
         if (savedInstanceState != null) {
             fc.clear();
             ArrayList<String> tags = savedInstanceState.getStringArrayList("fragment_tags");
@@ -685,12 +684,12 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
                 }
             }else {
                 for( int i = 0; i < tabs.size(); i++) {
-                    fc.add(createFragment(tabs_.get(i)));
+                    fc.add(createFragment(tabs.get(i)));
                 }
             }
         }else {
             for (int i = 0; i < tabs.size(); i++) {
-                fc.add(createFragment(tabs_.get(i)));
+                fc.add(createFragment(tabs.get(i)));
             }
         }
         pageStates = new AnimationMode[fc.size()];
@@ -810,7 +809,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
     public void onBackStackChanged() {
     }
     @Override
-    public void dispatchScheme(SchemeType type, String argument, String url) {
+    public void dispatchScheme(SchemeType type, String argument, String method) {
        // Before tabs are loaded, the requested name is kept in pendingName instead of being
        // selected.
        if (type == SchemeType.REQUEST_NAME_NOTI) {
