@@ -85,7 +85,6 @@ public abstract class BackStackFragment extends SchemeFragment implements BackPr
             // BackHandler is only notified while a listener is set. ContainerFragment sets one
             // when it has a class to create.
             if (BackStackFragment.this.listener != null) {
-                int containerId = ContainerFragment.NO_ID;
                 if (currentFragment instanceof BackHandler) {
                     ((BackHandler) currentFragment).onBackStackChanged();
                 }
@@ -233,11 +232,11 @@ public abstract class BackStackFragment extends SchemeFragment implements BackPr
     }
 
     @Override
-    public void onActivityCreated(Bundle __) {
-        super.onActivityCreated(__);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Only on a fresh creation. A restored fragment keeps its stored tag.
-        if (__ == null) {
+        if (savedInstanceState == null) {
             backStack.syncTag(getContentName());
         }
     }

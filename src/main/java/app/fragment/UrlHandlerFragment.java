@@ -69,8 +69,8 @@ public abstract class UrlHandlerFragment extends SchemeFragment implements WebVi
     }
 
     @Override
-    public void onActivityCreated(Bundle __) {
-        super.onActivityCreated(__);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
