@@ -342,7 +342,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public float getInterpolation(float input) {
             // f(t) = ((1-t)^2 + 1) * sin(90t degrees). This gives f(0) = 0, f(0.5) ≈ 1.25 * 0.707
             // ≈ 0.88 and f(1) = 1.
-            return (float) (((1.0f - input) * (1.0f - input) + 1.0f) * Math.sin(Math.toRadians((double) (input * 90.0f))));
+            return (float) (((1.0f - input) * (1.0f - input) + 1.0f) * Math.sin(Math.toRadians(input * 90.0f)));
         }
     }
 
@@ -472,12 +472,11 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         playerView.setVisibility(View.INVISIBLE);
         final Iterator<Integer> iterator = playerViews.keySet().iterator();
         while (iterator.hasNext()) {
-            final int playerId = (int) iterator.next();
-            final PlayerItem playerItem = getPlayer(playerId);
+            final int index = iterator.next();
+            final PlayerItem playerItem = getPlayer(index);
             // Matched by view reference, and only the first match is removed.
             if (playerItem.playerView == playerView) {
-                PlayerItem lastItem = currentItem;
-                if (lastItem != null && lastItem.equals(playerItem)) {
+                if (currentItem != null && currentItem.equals(playerItem)) {
                     currentItem = null;
                 }
                 removePlayer(playerItem.index);
