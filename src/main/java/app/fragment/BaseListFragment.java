@@ -235,7 +235,7 @@ public abstract class BaseListFragment extends UrlHandlerFragment
         }
     }
 
-    public void onItemClick(int id) {
+    public void onItemClick(int position) {
     }
 
     @Override

@@ -72,16 +72,16 @@ public class ContainerFragment<T extends BaseFragment> extends BackStackFragment
 
     // Only targets implementing WebViewCallbacks are accepted
     private T toTarget(final Class<T> clazz) {
-        final T bestTarget;
+        final T target;
         try {
-            bestTarget = clazz.newInstance();
+            target = clazz.newInstance();
         } catch (Exception e) {
             Objects.toString(clazz);
             return null;
         }
-        if (bestTarget instanceof WebViewCallbacks) {
-            ((WebViewCallbacks) bestTarget).onAttach2(getContext());
-            return bestTarget;
+        if (target instanceof WebViewCallbacks) {
+            ((WebViewCallbacks) target).onAttach2(getContext());
+            return target;
         }
         return null;
     }

@@ -35,10 +35,10 @@ public abstract class UrlHandlerFragment extends SchemeFragment implements WebVi
             return; // Ignore anchor
         }
         Context context = getContext();
-        Uri result = Uri.parse(callbackUrl);
+        Uri uri = Uri.parse(callbackUrl);
         List<String> whiteList = AppConfig.instance.defaultWhiteList;
         // A true result ends handling here, so no scheme dispatch happens.
-        if (WebFragment.tryLaunchBrowser(getActivity(), whiteList, result, 0)) {
+        if (WebFragment.tryLaunchBrowser(getActivity(), whiteList, uri, 0)) {
             return;
         }
 
