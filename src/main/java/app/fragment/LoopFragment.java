@@ -407,29 +407,28 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
      * arguments. "load_url" is added only when the tab has a url.
      */
     public final Fragment createFragment(LoopTab loopTab) {
-        Fragment fm = new ContainerFragment<>();
+        Fragment container = new ContainerFragment<>();
         Class<?> fragmentClass = loopTab.fragmentClass;
         String fragmentTitle = loopTab.title;
         Bundle bundle = new Bundle();
         bundle.putSerializable("create_class", fragmentClass );
         bundle.putString("title_name", fragmentTitle);
-        fm.setArguments(bundle);
+        container.setArguments(bundle);
         if( loopTab.url != null ) {
-            Bundle args = fm.getArguments();
+            Bundle args = container.getArguments();
             if(args == null) {
                 args = new Bundle();
             }
             args.putString("load_url", loopTab.url);
-            fm.setArguments(args);
+            container.setArguments(args);
         }
-        return fm;
+        return container;
     }
     public final void showPosition(int position) {
         if( binding.homeHeader == null ) {
             return;
         }
-        int check = fragments.size();
-        if( check <= 0 ) {
+        if( fragments.size() <= 0 ) {
             return;
         }
         Fragment baseFragment = (Fragment) (fragments.get(position));
@@ -475,12 +474,12 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
         // The current page is held back so that every other page receives setPageSelected(false)
         // before the current one receives true.
         for (int pos = 0; pos < fragments.size(); pos++) {
-            BaseFragment fm = ((ContainerFragment)fragments.get(pos)).child;
+            BaseFragment child = ((ContainerFragment)fragments.get(pos)).child;
             boolean isCurrent = (pos == position);
-            if (fm == null || !(fm instanceof BaseListFragment)) {
+            if (child == null || !(child instanceof BaseListFragment)) {
                 continue;
             }
-            BaseListFragment pageFragment = (BaseListFragment) fm;
+            BaseListFragment pageFragment = (BaseListFragment) child;
             if (isCurrent) {
                 fragment = pageFragment;
                 continue;
