@@ -41,7 +41,6 @@ import com.dish_web.fc.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
 
 import app.util.AppConfig;
@@ -658,9 +657,8 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
             startPage = savedInstanceState.getInt("current_position");
         }
         binding = HomePagerBaseBinding.inflate(inflater, container, false);
-        List<? super Fragment> fc = fragments;
         if (savedInstanceState != null) {
-            fc.clear();
+            fragments.clear();
             ArrayList<String> tags = savedInstanceState.getStringArrayList("fragment_tags");
             if (tags != null && !tags.isEmpty()) {
                 for( int i = 0; i < tags.size(); i++) {
@@ -673,25 +671,25 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
                         // without a live fragment gets a new page for tabs.get(i).
                         existed = (ContainerFragment) getActivity().getSupportFragmentManager().findFragmentByTag(tag);
                         if (existed != null) {
-                            fc.add(existed);
+                            fragments.add(existed);
                             needCreate = false;
                         }
                     }
                     if (needCreate) {
-                        fc.add(createFragment(tabs.get(i)));
+                        fragments.add(createFragment(tabs.get(i)));
                     }
                 }
             }else {
                 for( int i = 0; i < tabs.size(); i++) {
-                    fc.add(createFragment(tabs.get(i)));
+                    fragments.add(createFragment(tabs.get(i)));
                 }
             }
         }else {
             for (int i = 0; i < tabs.size(); i++) {
-                fc.add(createFragment(tabs.get(i)));
+                fragments.add(createFragment(tabs.get(i)));
             }
         }
-        pageStates = new AnimationMode[fc.size()];
+        pageStates = new AnimationMode[fragments.size()];
         for (int i = 0; i < pageStates.length; i++) {
             // The start page begins in VISIBLE_NO_ANIME, so it skips the first-visible animation.
             // Every other page plays it on its first visit.
