@@ -2,6 +2,7 @@ package app.player;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.View;
 
 import app.dialog.AppDialog;
 import app.dialog.DialogClickListener;
@@ -76,8 +77,8 @@ public final class PlayerManager {
 
         /**
          * state 4 (ended) shows the placeholder and runs the version flow. state 3 (ready) hides
-         * the placeholder (8 is View.GONE) and shows the player view (0 is View.VISIBLE). listener
-         * must be a SplashPlaybackCallback, or the cast throws.
+         * the placeholder and shows the player view. listener must be a SplashPlaybackCallback, or
+         * the cast throws.
          */
         @Override
         public void onPlaybackStateChanged(int state) {
@@ -85,7 +86,7 @@ public final class PlayerManager {
             if (state == Player.STATE_ENDED) {
                 if (listener != null) {
                     SplashPlaybackCallback callback = (SplashPlaybackCallback) listener;
-                    callback.fragment.binding.container.setVisibility(0);
+                    callback.fragment.binding.container.setVisibility(View.VISIBLE);
                     SplashFragment fragment = callback.fragment;
                     VersionInfo versionInfo = fragment.versionInfo;
                     if (versionInfo != null) {
@@ -122,8 +123,8 @@ public final class PlayerManager {
             } else if (state == Player.STATE_READY) {
                 if (listener != null) {
                     SplashPlaybackCallback callback = (SplashPlaybackCallback) listener;
-                    callback.fragment.binding.container.setVisibility(8);
-                    callback.fragment.playerView.setVisibility(0);
+                    callback.fragment.binding.container.setVisibility(View.GONE);
+                    callback.fragment.playerView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -148,18 +149,17 @@ public final class PlayerManager {
 
         Logger.tree.debug("init");
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
-        ExoPlayer p = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
-        this.player = p;
-        p.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-        p.addListener(new PlayerEventListener());
+        this.player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+        player.addListener(new PlayerEventListener());
 
         playerView.setPlayer(this.player);
         // The volume is clamped to the range 0 to 1.
         if (isMute) {
-            p.setVolume(0F);
+            player.setVolume(0F);
         }
         if (isLoop) {
-            p.setRepeatMode(Player.REPEAT_MODE_ALL);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
         }
         MediaSource source = null;
         switch (type) {
@@ -183,7 +183,7 @@ public final class PlayerManager {
                     return;
                 }
                 source = new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(context), new DefaultExtractorsFactory())
-                        .setContinueLoadingCheckIntervalBytes(1048576)
+                        .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES)
                         .createMediaSource(MediaItem.fromUri(uri));
                 break;
             default:
@@ -193,10 +193,10 @@ public final class PlayerManager {
 
         // Replace the current playlist with the prepared source, then play from lastPosition,
         // which is 0 whenever this call replaced a live player.
-        p.setMediaSource(source);
-        p.prepare();
-        p.setPlayWhenReady(true);
-        p.seekTo(this.lastPosition);
+        player.setMediaSource(source);
+        player.prepare();
+        player.setPlayWhenReady(true);
+        player.seekTo(this.lastPosition);
     }
     /**
      * Keeps lastPosition, so a later play still starts from the position saved by the last
