@@ -19,7 +19,7 @@ public class BlogCategoryPresenter {
 
     /**
      * The request runs on the io scheduler and results arrive on the UI thread. That is why
-     * ListObserver kinds 0–3 can touch the fragment directly.
+     * BlogListObserver kinds 0–3 can touch the fragment directly.
      */
     public void fetchCategoryList(
     ) {
@@ -36,10 +36,10 @@ public class BlogCategoryPresenter {
         obs.subscribeOn(Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread())
            .subscribe(
-               new ListObserver(this, 0), // onNext()
-               new ListObserver(this, 1), // onError()
-               new ListObserver(this, 2), // onComplete()
-               new ListObserver(this, 3)  // onSubscribe()
+               new BlogListObserver(this, 0), // onNext()
+               new BlogListObserver(this, 1), // onError()
+               new BlogListObserver(this, 2), // onComplete()
+               new BlogListObserver(this, 3)  // onSubscribe()
            );
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.content.BlogCategoryPresenter;
 import app.content.ListCacheCallback;
-import app.content.ListObserver;
+import app.content.BlogListObserver;
 import app.common.AnimationMode;
 import app.fragment.BaseItem;
 import app.fragment.BaseListFragment;
@@ -350,7 +350,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
             (cache.contains("1", query, "10") ? Observable.just(cache.get("1", query, "10"))
                     : client.service.getMovieContentList("1.1.3", AppConfig.getSessionId(), AppConfig.instance.uid, "", "152", "77", "1", "1", query, "10"))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new ListCacheCallback("1", 0))
-                    .subscribe(new ListObserver(presenter, 8), new ListObserver(presenter, 9), new ListObserver(presenter, 10), new ListObserver(presenter, 11));
+                    .subscribe(new BlogListObserver(presenter, 8), new BlogListObserver(presenter, 9), new BlogListObserver(presenter, 10), new BlogListObserver(presenter, 11));
         } else { // 個別指定
             BlogCategoryPresenter presenter = loader;
             String uid = snsUid;
@@ -363,7 +363,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
             (cache.contains(uid, query, "10") ? Observable.just(cache.get(uid, query, "10"))
                     : client.service.getMovieFiltertList("1.1.3", AppConfig.getSessionId(), AppConfig.instance.uid, "", "152", "77", uid, "1", "1", query, "10"))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ListObserver(presenter, 4), new ListObserver(presenter, 5), new ListObserver(presenter, 6), new ListObserver(presenter, 7));
+                    .subscribe(new BlogListObserver(presenter, 4), new BlogListObserver(presenter, 5), new BlogListObserver(presenter, 6), new BlogListObserver(presenter, 7));
         }
     }
 

@@ -26,11 +26,11 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgMovieResponse;
  * onComplete, onSubscribe. onEvent takes the onNext, onError and onSubscribe kinds. run takes the
  * onComplete kinds.
  */
-public final class ListObserver implements EventHandler, CompletionHandler {
+public final class BlogListObserver implements EventHandler, CompletionHandler {
     public final BlogCategoryPresenter owner;
     public final int kind;
 
-    public ListObserver(BlogCategoryPresenter owner, int kind) {
+    public BlogListObserver(BlogCategoryPresenter owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
