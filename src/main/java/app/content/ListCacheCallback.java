@@ -52,7 +52,6 @@ public final class ListCacheCallback implements Consumer<Object> {
     }
 
     private void cacheMovieList(Object response) {
-        String category = this.category;
         List movieList = (List) response;
         Logger.instance.debug("fetchMovieList doOnNext()", new Object[0]);
         // An empty list caches nothing. Only the first element's
@@ -64,7 +63,6 @@ public final class ListCacheCallback implements Consumer<Object> {
                 // Locking on the target list keeps the marking and the append atomic for others
                 // synchronizing on the same list.
                 synchronized (cache.movieList) {
-                    List movies = cache.movieList;
                     Iterator iterator = movieList.iterator();
                     while (iterator.hasNext()) {
                         EmtgBaseResponse item = (EmtgMovieResponse) iterator.next();
@@ -74,14 +72,13 @@ public final class ListCacheCallback implements Consumer<Object> {
                             item.setMyCached(true);
                         }
                     }
-                    movies.addAll(movieList);
+                    cache.movieList.addAll(movieList);
                 }
             }
         }
     }
 
     private void cacheNewsList(Object response) {
-        String category = this.category;
         List newsList = (List) response;
         Logger.instance.debug("fetchNewsList doOnNext()", new Object[0]);
         if (!newsList.isEmpty() && newsList.get(0) != null && !((EmtgNewsResponse) newsList.get(0)).isMyCached()) {
@@ -100,7 +97,6 @@ public final class ListCacheCallback implements Consumer<Object> {
     }
 
     private void cachePhotoList(Object response) {
-        String category = this.category;
         List photoList = (List) response;
         Logger.instance.debug("fetchPhotoList doOnNext()", new Object[0]);
         if (!photoList.isEmpty() && photoList.get(0) != null && !((EmtgPhotoResponse) photoList.get(0)).isMyCached()) {
@@ -108,7 +104,6 @@ public final class ListCacheCallback implements Consumer<Object> {
             // Only category "390" is cached.
             if (category.equals("390")) {
                 synchronized (cache.photoList) {
-                    List photos = cache.photoList;
                     Iterator iterator = photoList.iterator();
                     while (iterator.hasNext()) {
                         EmtgBaseResponse item = (EmtgPhotoResponse) iterator.next();
@@ -116,14 +111,13 @@ public final class ListCacheCallback implements Consumer<Object> {
                             item.setMyCached(true);
                         }
                     }
-                    photos.addAll(photoList);
+                    cache.photoList.addAll(photoList);
                 }
             }
         }
     }
 
     private void cacheTopList(Object response) {
-        String category = this.category;
         List list = (List) response;
         Logger.instance.debug("fetchTopList doOnNext()", new Object[0]);
         if (!list.isEmpty() && list.get(0) != null && !((EmtgTopResponse) list.get(0)).isMyCached()) {
@@ -157,8 +151,7 @@ public final class ListCacheCallback implements Consumer<Object> {
                     }
                     // A new entry is appended on each delivery; an existing entry for the same
                     // category is not replaced.
-                    ListCache.Page categoryList = new ListCache.Page(category, list);
-                    cache.pages.add(categoryList);
+                    cache.pages.add(new ListCache.Page(category, list));
                 }
             }
         }
