@@ -58,13 +58,13 @@ public final class TopListObserver implements EventHandler, CompletionHandler {
                     }
                     final ArrayList<HomeItem> stack = new ArrayList<>();
 
-                    int indexes = 0;
+                    boolean isTopRow = false;
                     for (int i = 0; i < model.items.size(); i++) {
-                        // indexes is reset on every pass. It becomes 1 only for the first item of
+                        // isTopRow is reset on each pass. It becomes true only for the first item of
                         // an empty list, meaning the very top row of the whole feed.
-                        indexes = 0;
+                        isTopRow = false;
                         if ((fragment.items.size() == 0) && (i == 0)) {
-                            indexes = 1;
+                            isTopRow = true;
                         }
                         final HomeContentItem item = model.items.get(i);
                         // contents gains exactly one entry per row added, keeping it parallel to
@@ -72,20 +72,19 @@ public final class TopListObserver implements EventHandler, CompletionHandler {
                         fragment.contents.add(item);
                         // A 1-based row index that carries on across pages. With 4 rows shown, the
                         // next page starts at 5.
-                        final int index = fragment.items.size() + 0 + stack.size() + 1;
+                        final int index = fragment.items.size() + stack.size() + 1;
                         // Every home row uses view type 8.
-                        HomeItem ad = new HomeItem(item, index, 8);
+                        HomeItem row = new HomeItem(item, index, 8);
                         // Only the very first item gets an aspect ratio.
-                        if (indexes == 1) {
+                        if (isTopRow) {
                             if ((item.imageWidth > 0.0f) && (item.imageHeight > 0.0f)) {
                                 // The ratio is height over width. An item 300 high and 600 wide
                                 // gives 0.5. A zero or negative dimension leaves aspectRatio at
                                 // its default.
-                                final float riatio = (item.imageHeight / item.imageWidth);
-                                ad.aspectRatio = riatio;
+                                row.aspectRatio = item.imageHeight / item.imageWidth;
                             }
                         }
-                        stack.add(ad);
+                        stack.add(row);
                     }
 
                     if (!stack.isEmpty()) {
