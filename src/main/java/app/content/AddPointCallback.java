@@ -27,7 +27,6 @@ public final class AddPointCallback implements Consumer<Object> {
         switch (index) {
             case 0: {
                 // onNext()
-                AddPointPresenter presenter = this.presenter;
                 EmtgAddPointResponse emtgResponse = (EmtgAddPointResponse) response;
                 Logger.instance.debug("b", new Object[]{"addPoint onNext()"});
                 AddPointView view = presenter.view;
@@ -42,7 +41,6 @@ public final class AddPointCallback implements Consumer<Object> {
             }
             default: {
                 // onError()
-                AddPointPresenter presenter = this.presenter;
                 Throwable err = (Throwable) response;
                 Logger.instance.error("b", new Object[]{"addPoint onError,, err=" + err.toString()});
                 AddPointView view = presenter.view;

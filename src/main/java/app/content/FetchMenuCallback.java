@@ -29,10 +29,9 @@ public final class FetchMenuCallback implements Consumer<Object>, Action {
         switch (index) {
             case 0: {
                 // onNext()
-                MenuPresenter presenter = this.presenter;
-                List topList = (List) response;
+                List tabItems = (List) response;
                 Logger.instance.debug("d", new Object[]{"fetchMenu onNext()"});
-                menuResult = new MenuResult(topList);
+                menuResult = new MenuResult(tabItems);
                 if (presenter.view != null) {
                     presenter.view.showMenu(menuResult, false);
                 }
@@ -40,7 +39,6 @@ public final class FetchMenuCallback implements Consumer<Object>, Action {
             }
             case 1: {
                 // onError()
-                MenuPresenter presenter = this.presenter;
                 Throwable err = (Throwable) response;
                 Logger.instance.error("d", new Object[]{"fetchMenu onError,, err=" + err.toString()});
                 // Without a view, no empty result is built.
@@ -56,7 +54,6 @@ public final class FetchMenuCallback implements Consumer<Object>, Action {
             }
             default: {
                 // onSubscribe()
-                MenuPresenter presenter = this.presenter;
                 Logger.instance.debug("d", new Object[]{"fetchMenu onSubscribe()"});
                 // This branch has no null check, so the view must be set before fetchMenu
                 // subscribes.
@@ -71,7 +68,6 @@ public final class FetchMenuCallback implements Consumer<Object>, Action {
      */
     @Override
     public void run() {// onComplete()
-        MenuPresenter presenter = this.presenter;
         Logger.instance.debug("d", new Object[]{"fetchMenu onCompleted()"});
         if (presenter.view != null) {
             presenter.view.setLoading(false);
