@@ -34,7 +34,6 @@ public class NewsPresenter {
         String next,
         boolean refresh
     ) {
-        final ApiClient api = this.api;
         final ListCache cache = ListCache.getInstance();
         // Only categories "13" and "15" are cached.
         if (refresh) {
@@ -67,8 +66,7 @@ public class NewsPresenter {
                     pageItems = cache.getCachedPage(cache.primaryNews, itemIndex, itemLimit);
                 }
             } else if (categoryIds.equals("15")) {
-                final List<EmtgNewsResponse> newsItems = cache.secondaryNews;
-                synchronized (newsItems) {
+                synchronized (cache.secondaryNews) {
                     pageItems = cache.getCachedPage(cache.secondaryNews, itemIndex, itemLimit);
                 }
             } else {
