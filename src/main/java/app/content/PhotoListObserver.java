@@ -66,14 +66,13 @@ public final class PhotoListObserver implements EventHandler, CompletionHandler 
                                 Uri uri = Uri.parse(thumbnail);
                                 if(!TextUtils.isEmpty(uri.getHost()) && !TextUtils.isEmpty(uri.getScheme())) {
                                     final List<Images> responseImages = content.getImages();
-                                    String mcUrl = uri.getScheme() + "://" + uri.getHost();
-                                    imagesList = new ArrayList<>();
+                                    String baseUrl = uri.getScheme() + "://" + uri.getHost();
                                     for (Images images : responseImages) {
                                         Uri uriImages = Uri.parse(images.getImage());
                                         // Images that already have a host are kept as they are.
                                         // Rebuilt images keep their original title.
                                         if (TextUtils.isEmpty(uriImages.getHost())) {
-                                            images = new Images(mcUrl + images.getImage(), images.getTitle());
+                                            images = new Images(baseUrl + images.getImage(), images.getTitle());
                                             imagesList.add(images);
                                         } else {
                                             imagesList.add(images);
