@@ -152,22 +152,22 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
                         fragment.items.clear();
                         fragment.adapter.clearItems();
                     }
-                    final ArrayList<BlogItem> stack = new ArrayList<>();
+                    final ArrayList<BlogItem> newRows = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
                         final BlogContent item = items.get(i);
                         // Indices are 1-based and carry on across pages. With 10 rows shown, a
                         // page of 3 gets 11, 12 and 13. fragment.items grows only after the loop,
-                        // so stack.size() gives the offset within this page.
-                        final int index = fragment.items.size() + stack.size() + 1;
+                        // so newRows.size() gives the offset within this page.
+                        final int index = fragment.items.size() + newRows.size() + 1;
                         // Every movie cell uses view type 1.
-                        stack.add(new BlogItem(item, index, 1));
+                        newRows.add(new BlogItem(item, index, 1));
                     }
                     // The adapter and recycler are touched only when something was added.
                     // refreshLayout still runs, so a cleared first page with no results updates
                     // too.
-                    if (!stack.isEmpty()) {
-                        fragment.items.addAll(stack);
-                        fragment.adapter.addItems(stack);
+                    if (!newRows.isEmpty()) {
+                        fragment.items.addAll(newRows);
+                        fragment.adapter.addItems(newRows);
                         fragment.holder.recyclerView.invalidate();
                         fragment.refreshItems();
                     }
@@ -231,15 +231,15 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
                         fragment.items.clear();
                         fragment.adapter.clearItems();
                     }
-                    final ArrayList<BlogItem> stack = new ArrayList<>();
+                    final ArrayList<BlogItem> newRows = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
                         final BlogContent item = items.get(i);
-                        final int index = fragment.items.size() + stack.size() + 1;
-                        stack.add(new BlogItem(item, index, 1));
+                        final int index = fragment.items.size() + newRows.size() + 1;
+                        newRows.add(new BlogItem(item, index, 1));
                     }
-                    if (!stack.isEmpty()) {
-                        fragment.items.addAll(stack);
-                        fragment.adapter.addItems(stack);
+                    if (!newRows.isEmpty()) {
+                        fragment.items.addAll(newRows);
+                        fragment.adapter.addItems(newRows);
                         fragment.holder.recyclerView.invalidate();
                         fragment.refreshItems();
                     }

@@ -104,25 +104,25 @@ public final class PhotoListObserver implements EventHandler, CompletionHandler 
                         fragment.items.clear();
                         fragment.adapter.clearItems();
                     }
-                    final ArrayList<PhotoItemCell> stack = new ArrayList<>();
+                    final ArrayList<PhotoItemCell> newRows = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
                         // Cells alternate between view types 1 and 2.
                         int viewType = 2;
                         // Parity is taken over the whole list, so alternation carries on across
                         // pages. With 5 cells shown, a page of 3 sits at positions 5, 6 and 7 and
                         // gets types 2, 1, 2.
-                        if ((fragment.items.size() + stack.size()) % 2 == 0) {
+                        if ((fragment.items.size() + newRows.size()) % 2 == 0) {
                             viewType = 1;
                         }
                         final PhotoData item = items.get(i);
                         // 1-based and continuing from the rows already shown. That would be 6, 7
                         // and 8 in the example above.
-                        final int index = fragment.items.size() + stack.size() + 1;
-                        stack.add(new PhotoItemCell(item, index, viewType));
+                        final int index = fragment.items.size() + newRows.size() + 1;
+                        newRows.add(new PhotoItemCell(item, index, viewType));
                     }
-                    if (!stack.isEmpty()) {
-                        fragment.items.addAll(stack);
-                        fragment.adapter.addItems(stack);
+                    if (!newRows.isEmpty()) {
+                        fragment.items.addAll(newRows);
+                        fragment.adapter.addItems(newRows);
                         fragment.holder.recyclerView.invalidate();
                         fragment.refreshItems();
                     }

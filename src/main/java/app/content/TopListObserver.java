@@ -56,7 +56,7 @@ public final class TopListObserver implements EventHandler, CompletionHandler {
                         fragment.items.clear();
                         fragment.adapter.clearItems();
                     }
-                    final ArrayList<HomeItem> stack = new ArrayList<>();
+                    final ArrayList<HomeItem> newRows = new ArrayList<>();
 
                     boolean isTopRow = false;
                     for (int i = 0; i < model.items.size(); i++) {
@@ -72,7 +72,7 @@ public final class TopListObserver implements EventHandler, CompletionHandler {
                         fragment.contents.add(item);
                         // A 1-based row index that carries on across pages. With 4 rows shown, the
                         // next page starts at 5.
-                        final int index = fragment.items.size() + stack.size() + 1;
+                        final int index = fragment.items.size() + newRows.size() + 1;
                         // Every home row uses view type 8.
                         HomeItem row = new HomeItem(item, index, 8);
                         // Only the very first item gets an aspect ratio.
@@ -84,12 +84,12 @@ public final class TopListObserver implements EventHandler, CompletionHandler {
                                 row.aspectRatio = item.imageHeight / item.imageWidth;
                             }
                         }
-                        stack.add(row);
+                        newRows.add(row);
                     }
 
-                    if (!stack.isEmpty()) {
-                        fragment.items.addAll(stack);
-                        fragment.adapter.addItems(stack);
+                    if (!newRows.isEmpty()) {
+                        fragment.items.addAll(newRows);
+                        fragment.adapter.addItems(newRows);
                         fragment.holder.recyclerView.invalidate();
                         fragment.refreshItems();
                     }
