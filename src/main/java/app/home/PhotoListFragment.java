@@ -141,7 +141,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
         }
 
         // The application context keeps the adapter from holding the activity.
-        adapter = new HomeAdapter(getContext().getApplicationContext(), inflater);
+        adapter = new PhotoListAdapter(getContext().getApplicationContext(), inflater);
         adapter.columns = 1;
         adapter.setItems(items);
         adapter.animationState = AnimationMode.VISIBLE_FIRST_ANIME;

@@ -131,7 +131,7 @@ public class HomeListRulesTest {
         assertEquals(View.VISIBLE, live.itemView.findViewById(R.id.empty_thumbnail).getVisibility());
 
         bindFirst(new PhotoDetailAdapter(host, inflater), new BlogItem(null, 1, 4), R.layout.dummy_content_layout);
-        bindFirst(new HomeAdapter(host, inflater), new PhotoItemCell(null, 1, 3), R.layout.home_medium_banner_content_layout);
+        bindFirst(new PhotoListAdapter(host, inflater), new PhotoItemCell(null, 1, 3), R.layout.home_medium_banner_content_layout);
 
         // A row of no known type falls back to the dummy layout.
         LoopAdapter empty = new LoopAdapter(host, inflater);
@@ -168,7 +168,7 @@ public class HomeListRulesTest {
                 R.layout.news_content_layout).hasOnClickListeners());
 
         ArrayList<EmtgPhotoResponse.Images> images = new ArrayList<>(Arrays.asList(new EmtgPhotoResponse.Images(picture, "")));
-        assertFalse(rebind(new HomeAdapter(host, inflater),
+        assertFalse(rebind(new PhotoListAdapter(host, inflater),
                 new PhotoItemCell(new PhotoData("1", "", "", "", "", "", "", images, true), 1, 1),
                 new PhotoItemCell(new PhotoData("2", "", "", "", "", "", "", new ArrayList<>(), true), 2, 1),
                 R.layout.home_medium_banner_content_layout).hasOnClickListeners());

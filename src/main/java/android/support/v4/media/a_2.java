@@ -76,7 +76,7 @@ public final class a_2 {
         return size.viewType;
     }
 
-    // HomeAdapter (photo list): 1 and 2 alternate, 3 is the placeholder.
+    // PhotoListAdapter (photo list): 1 and 2 alternate, 3 is the placeholder.
     public static int[] o() {
         return new int[]{1, 2, 3};
     }

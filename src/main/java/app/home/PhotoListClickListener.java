@@ -8,12 +8,12 @@ import app.ui.SelectionListener;
  * Forwards a cell click to the adapter's item listener with the position captured when the
  * listener was built.
  */
-public class ThumbnailClickListener implements View.OnClickListener {
+public class PhotoListClickListener implements View.OnClickListener {
 
-    public final HomeAdapter adapter;
+    public final PhotoListAdapter adapter;
     public final int position;
 
-    public ThumbnailClickListener(HomeAdapter adapter, int position) {
+    public PhotoListClickListener(PhotoListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -18,10 +18,10 @@ import model.PhotoData;
 import app.util.ModeUtil;
 
 /**
- * Home cell adapter: picks a layout per view type and binds live content with a title, times and
+ * Photo list adapter: picks a layout per view type and binds live content with a title, times and
  * up to three thumbnails.
  */
-public class HomeAdapter extends PlayerListAdapter {
+public class PhotoListAdapter extends PlayerListAdapter {
 
     public static class ItemViewHolder extends PlayerViewHolder {
         public static final int TYPE_NONE = 0;
@@ -56,7 +56,7 @@ public class HomeAdapter extends PlayerListAdapter {
         return layoutId;
     }
 
-    public HomeAdapter(Context context, LayoutInflater inflater) {
+    public PhotoListAdapter(Context context, LayoutInflater inflater) {
         super(context, inflater);
     }
 
@@ -226,7 +226,7 @@ public class HomeAdapter extends PlayerListAdapter {
                             }
 
                             // The click reports cell.position, not the adapter position.
-                            root.setOnClickListener(new ThumbnailClickListener(this, index));
+                            root.setOnClickListener(new PhotoListClickListener(this, index));
                         } else {
                             placeholder.setVisibility(View.VISIBLE);
                             root.setOnClickListener(null);
