@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class ContentClickListener implements View.OnClickListener {
 
-    public final HomeAdapter2 adapter;
+    public final HomeListAdapter adapter;
     public final HomeItem item;
 
-    public ContentClickListener(HomeAdapter2 adapter, HomeItem item) {
+    public ContentClickListener(HomeListAdapter adapter, HomeItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -10,11 +10,11 @@ import app.model.HomeContentModel.HomeContentItem;
  */
 public final class ContentItemClickListener implements View.OnClickListener {
 
-    public final HomeAdapter2 adapter;
+    public final HomeListAdapter adapter;
     public final HomeContentItem item;
     public final int position;
 
-    public ContentItemClickListener(HomeAdapter2 adapter, HomeContentItem item, int position) {
+    public ContentItemClickListener(HomeListAdapter adapter, HomeContentItem item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;

@@ -61,7 +61,7 @@ public class HomeFragment extends BaseListFragment implements TopContract {
     @Override
     public PlayerListAdapter createAdapter(LayoutInflater inflater) {
         // Every call builds a new adapter and replaces the field.
-        this.adapter = new HomeAdapter2(getContext().getApplicationContext(), inflater);
+        this.adapter = new HomeListAdapter(getContext().getApplicationContext(), inflater);
         this.adapter.columns = 1;
         this.adapter.setItems(this.items);
         return this.adapter;

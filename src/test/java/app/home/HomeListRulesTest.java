@@ -141,7 +141,7 @@ public class HomeListRulesTest {
                 ((PlayerListAdapter.PlayerViewHolder) empty.onCreateViewHolder(parentOf(host), -1)).item.layoutRes);
 
         // The home feed's placeholder rows (type 8) show the placeholder image.
-        RecyclerView.ViewHolder home = bindFirst(new HomeAdapter2(host, inflater), new HomeItem(null, 1, 8), R.layout.home_content_layout);
+        RecyclerView.ViewHolder home = bindFirst(new HomeListAdapter(host, inflater), new HomeItem(null, 1, 8), R.layout.home_content_layout);
         assertEquals(View.VISIBLE, home.itemView.findViewById(R.id.empty_thumbnail).getVisibility());
     }
 
@@ -181,11 +181,11 @@ public class HomeListRulesTest {
 
         HomeContentModel.HomeContentItem top = new HomeContentModel.HomeContentItem(new EmtgTopResponse());
         top.thumbnail = picture;
-        assertFalse(rebind(new HomeAdapter2(host, inflater), new HomeItem(top, 1, 8), new HomeItem(null, 2, 8),
+        assertFalse(rebind(new HomeListAdapter(host, inflater), new HomeItem(top, 1, 8), new HomeItem(null, 2, 8),
                 R.layout.home_content_layout).hasOnClickListeners());
 
         // A home movie cell with no content shows the placeholder.
-        RecyclerView.ViewHolder cell = bindFirst(new HomeAdapter2(host, inflater), new HomeItem(null, 1, 3), R.layout.videos_content_layout);
+        RecyclerView.ViewHolder cell = bindFirst(new HomeListAdapter(host, inflater), new HomeItem(null, 1, 3), R.layout.videos_content_layout);
         assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.empty_thumbnail).getVisibility());
     }
 

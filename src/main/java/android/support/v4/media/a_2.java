@@ -15,7 +15,7 @@ import app.fragment.PlayerListAdapter;
  */
 public final class a_2 {
 
-    // HomeAdapter2: 1-9; the feed uses 8, 3 is the movie cell and 9 the padded placeholder.
+    // HomeListAdapter: 1-9; the feed uses 8, 3 is the movie cell and 9 the padded placeholder.
     public static int[] l() {
         return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9};
     }

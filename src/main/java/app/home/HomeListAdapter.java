@@ -28,7 +28,7 @@ import app.log.Logger;
 import app.model.HomeContentModel;
 import app.util.ModeUtil;
 
-public class HomeAdapter2 extends PlayerListAdapter {
+public class HomeListAdapter extends PlayerListAdapter {
     public View rootView; //自身が入れられているviewGroup
     public int visibleCount = 0; //アライメントに使い、自身が表示可能なview数を保持する、
 
@@ -53,7 +53,7 @@ public class HomeAdapter2 extends PlayerListAdapter {
         return R.layout.dummy_content_layout;
     }
 
-    public HomeAdapter2(Context p, LayoutInflater i) {
+    public HomeListAdapter(Context p, LayoutInflater i) {
         super(p, i);
         this.animationState = AnimationMode.VISIBLE_FIRST_ANIME;
     }
