@@ -131,7 +131,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
         if (adapter != null) {
             return adapter;
         }
-        adapter = new PhotoDetailAdapter(getContext().getApplicationContext(), inflater);
+        adapter = new BlogListAdapter(getContext().getApplicationContext(), inflater);
         adapter.columns = 1;
         adapter.setItems(items);
         adapter.animationState = AnimationMode.VISIBLE_FIRST_ANIME;

@@ -130,7 +130,7 @@ public class HomeListRulesTest {
         RecyclerView.ViewHolder live = bindFirst(new EventListAdapter(host, inflater), new LiveItem(null, 1, 2), R.layout.dummy_content_layout);
         assertEquals(View.VISIBLE, live.itemView.findViewById(R.id.empty_thumbnail).getVisibility());
 
-        bindFirst(new PhotoDetailAdapter(host, inflater), new BlogItem(null, 1, 4), R.layout.dummy_content_layout);
+        bindFirst(new BlogListAdapter(host, inflater), new BlogItem(null, 1, 4), R.layout.dummy_content_layout);
         bindFirst(new PhotoListAdapter(host, inflater), new PhotoItemCell(null, 1, 3), R.layout.home_medium_banner_content_layout);
 
         // A row of no known type falls back to the dummy layout.
@@ -175,7 +175,7 @@ public class HomeListRulesTest {
 
         BlogContent movie = new BlogContent("1", "", "", "", "", "", "");
         movie.thumbnailUrl = picture;
-        assertFalse(rebind(new PhotoDetailAdapter(host, inflater), new BlogItem(movie, 1, 1),
+        assertFalse(rebind(new BlogListAdapter(host, inflater), new BlogItem(movie, 1, 1),
                 new BlogItem(new BlogContent("2", "", "", "", "", "", ""), 2, 1),
                 R.layout.videos_content_layout).hasOnClickListeners());
 

@@ -110,7 +110,7 @@ public final class a_2 {
         return size.viewType;
     }
 
-    // PhotoDetailAdapter (movies): 1 a movie row, 3 a blank tall row, 4 a placeholder row.
+    // BlogListAdapter (movies): 1 a movie row, 3 a blank tall row, 4 a placeholder row.
     public static int[] q() {
         return new int[]{1, 3, 4};
     }

@@ -7,16 +7,16 @@ import app.ui.SelectionListener;
 /**
  * causes ItemListener.onItemSelected(index) callback to be called.
  */
-public class ThumbnailClickListener2 implements View.OnClickListener
+public class BlogItemClickListener implements View.OnClickListener
 {
     /**
      * The listener is read at click time, so clearing it on the adapter later stops callbacks.
      */
-    public final PhotoDetailAdapter adapter;
+    public final BlogListAdapter adapter;
     public final int position;
 
 
-    public ThumbnailClickListener2(PhotoDetailAdapter adapter, int position)
+    public BlogItemClickListener(BlogListAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;

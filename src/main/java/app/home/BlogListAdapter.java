@@ -23,7 +23,7 @@ import app.model.BlogContent;
  * Binds BlogItems into player-capable cells. Items with a video URL register a player, and the
  * others show a thumbnail or placeholder.
  */
-public class PhotoDetailAdapter extends PlayerListAdapter
+public class BlogListAdapter extends PlayerListAdapter
 {
     @Override
     public void onPlayerSelected(PlayerItem player)
@@ -95,11 +95,11 @@ public class PhotoDetailAdapter extends PlayerListAdapter
 
         public ViewType(int type)
         {
-            super(type, PhotoDetailAdapter.findLayoutId(type));
+            super(type, BlogListAdapter.findLayoutId(type));
         }
     }
 
-    public PhotoDetailAdapter(Context context, LayoutInflater inflater)
+    public BlogListAdapter(Context context, LayoutInflater inflater)
     {
         super(context, inflater);
     }
@@ -118,15 +118,15 @@ public class PhotoDetailAdapter extends PlayerListAdapter
         ItemSize itemSize = new ViewType(type);
         // Not attached here, since RecyclerView attaches the item view itself.
         View itemView = inflater.inflate(itemSize.layoutRes, parent, /*attachToParent=*/false);
-        return new PhotoDetailAdapter.ViewHolder(itemView, itemSize);
+        return new BlogListAdapter.ViewHolder(itemView, itemSize);
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder)
     {
-        if (holder instanceof PhotoDetailAdapter.ViewHolder)
+        if (holder instanceof BlogListAdapter.ViewHolder)
         {
-            PhotoDetailAdapter.ViewHolder vHolder = (PhotoDetailAdapter.ViewHolder)holder;
+            BlogListAdapter.ViewHolder vHolder = (BlogListAdapter.ViewHolder)holder;
 
             // Resets a type-0 holder so that a reused view shows no old text, image or player.
             switch (ModeUtil.getMode(android.support.v4.media.a_2.j(vHolder.item)))
@@ -180,7 +180,7 @@ public class PhotoDetailAdapter extends PlayerListAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         // The cast assumes every holder came from onCreateViewHolder of this adapter.
-        PhotoDetailAdapter.ViewHolder vHolder = (PhotoDetailAdapter.ViewHolder)holder;
+        BlogListAdapter.ViewHolder vHolder = (BlogListAdapter.ViewHolder)holder;
         switch (ModeUtil.getMode(android.support.v4.media.a_2.j(vHolder.item)))
         {
             case 0:
@@ -325,7 +325,7 @@ public class PhotoDetailAdapter extends PlayerListAdapter
                         /*
                          * sets click listener
                          */
-                        v.setOnClickListener(new ThumbnailClickListener2(this, id));
+                        v.setOnClickListener(new BlogItemClickListener(this, id));
                     }
                     else if ((blog.type == 4 || blog.type == 3) && viewGroup != null)
                     {
