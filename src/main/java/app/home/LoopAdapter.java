@@ -129,7 +129,7 @@ public class LoopAdapter extends PlayerListAdapter {
                     }
                     // Passes the row id, not the adapter position, so onItemClick gets the id it
                     // searches for.
-                    itemView.setOnClickListener(new ItemClickListener(LoopAdapter.this, id));
+                    itemView.setOnClickListener(new LoopItemClickListener(this, id));
                 }
             } else if (news.type == 2 && placeholder != null) {
                 placeholder.setVisibility(View.VISIBLE);

@@ -186,7 +186,7 @@ public class PhotoAdapter extends PlayerListAdapter
             imageView.setTransitionName(url);
         }
 
-        root.setOnClickListener(new ItemClickListener2(this, imageView, position));
+        root.setOnClickListener(new PhotoClickListener(this, imageView, position));
     }
 
     public class PhotoViewType extends ItemSize

@@ -9,13 +9,13 @@ import app.ui.SelectionListener;
  * Forwards a tap on a photo to the adapter's item listener, together with its image view and cell
  * position.
  */
-public class ItemClickListener2 implements View.OnClickListener
+public class PhotoClickListener implements View.OnClickListener
 {
     public final PhotoAdapter adapter;
     public final ImageView imageView;
     public final int position;
 
-    public ItemClickListener2(PhotoAdapter adapter, ImageView imageView, int position)
+    public PhotoClickListener(PhotoAdapter adapter, ImageView imageView, int position)
     {
         this.adapter = adapter;
         this.imageView = imageView;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.ui.SelectionListener;
 
-public class ItemClickListener implements View.OnClickListener {
+public class LoopItemClickListener implements View.OnClickListener {
     public final LoopAdapter adapter;
     public final int position;
 
-    public ItemClickListener(LoopAdapter aNeighbor, int selPosition) {
-        adapter = aNeighbor;
-        position = selPosition;
+    public LoopItemClickListener(LoopAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
