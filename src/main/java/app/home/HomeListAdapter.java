@@ -53,8 +53,8 @@ public class HomeListAdapter extends PlayerListAdapter {
         return R.layout.dummy_content_layout;
     }
 
-    public HomeListAdapter(Context p, LayoutInflater i) {
-        super(p, i);
+    public HomeListAdapter(Context context, LayoutInflater inflater) {
+        super(context, inflater);
         this.animationState = AnimationMode.VISIBLE_FIRST_ANIME;
     }
 
@@ -289,7 +289,7 @@ public class HomeListAdapter extends PlayerListAdapter {
                         break;
                     }
                     logger.w("TopInfo:" + data.content.toString());
-                    holder.itemView.setOnClickListener(new ContentClickListener(this, data));
+                    holder.itemView.setOnClickListener(new MovieClickListener(this, data));
                     final String url = data.content.movieUrl;
                     if (!TextUtils.isEmpty(url)) {
                         if (thumb != null) {
@@ -353,12 +353,11 @@ public class HomeListAdapter extends PlayerListAdapter {
                 final ImageView thumbView = (ImageView) v.findViewById(R.id.thumbnail);
                 // thumbnail_overlay is not null-checked, so banner layouts must contain it.
                 v.findViewById(R.id.thumbnail_overlay).setVisibility(View.GONE);
-                final int position2 = ((HomeItem) data).position;
                 final String thumbUrl = (String) d.thumbnail;
                 if (thumbView != null) {
                     loadThumbnail(thumbView, thumbUrl, R.drawable.empty_dummy_thumbnail_image_rectangle);
                 }
-                v.setOnClickListener(new ContentItemClickListener(this, d, position2));
+                v.setOnClickListener(new BannerClickListener(this, d, data.position));
             }
             animateEntrance(holder.itemView, position, data.position);
         }

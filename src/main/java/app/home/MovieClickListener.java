@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Reports the bound item's position through notifySelected, reading it at click time.
  */
-public final class ContentClickListener implements View.OnClickListener {
+public final class MovieClickListener implements View.OnClickListener {
 
     public final HomeListAdapter adapter;
     public final HomeItem item;
 
-    public ContentClickListener(HomeListAdapter adapter, HomeItem item) {
+    public MovieClickListener(HomeListAdapter adapter, HomeItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -8,13 +8,13 @@ import app.model.HomeContentModel.HomeContentItem;
 /**
  * Notifies the adapter's item listener with the position captured at bind time.
  */
-public final class ContentItemClickListener implements View.OnClickListener {
+public final class BannerClickListener implements View.OnClickListener {
 
     public final HomeListAdapter adapter;
     public final HomeContentItem item;
     public final int position;
 
-    public ContentItemClickListener(HomeListAdapter adapter, HomeContentItem item, int position) {
+    public BannerClickListener(HomeListAdapter adapter, HomeContentItem item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
