@@ -15,6 +15,7 @@ import app.fragment.PlayerListAdapter;
 import app.util.ModeUtil;
 
 import com.dish_web.fc.R;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import app.model.BlogContent;
@@ -236,7 +237,7 @@ public class BlogListAdapter extends PlayerListAdapter
                         String titleStr = data.title;
                         String startTimeStr = data.startTime;
                         String categoryNameStr = data.categoryName;
-                        String thumbnailUrl = (String) data.thumbnailUrl;
+                        String thumbnailUrl = data.thumbnailUrl;
                         String videoUrlStr = data.videoUrl;
 
                         /* sets item's data */
@@ -291,7 +292,7 @@ public class BlogListAdapter extends PlayerListAdapter
                             playerView.setVisibility(View.VISIBLE);
                             playerView.setUseController(false);
                             playerView.hideController();
-                            playerView.setResizeMode(3);
+                            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                             playerView.setSoundEffectsEnabled(false);
 
                             PlayerItem player = new PlayerItem(playerView, videoUrlStr, position);
