@@ -72,7 +72,7 @@ public class PhotoAdapter extends PlayerListAdapter
                 case 0:
                 case 3:
                 case 4:
-                    bindRow((PhotoViewHolder)holder, position);
+                    bindRow(hold, position);
                     break;
 
                 case 1:
@@ -104,7 +104,7 @@ public class PhotoAdapter extends PlayerListAdapter
                             i++;
                         }
 
-                        int ratioHeight =  columnWidth * ((PhotoCell)item).heightRatio;
+                        int ratioHeight = columnWidth * row.heightRatio;
                         hold.itemView.getLayoutParams().height = ratioHeight;
                     }
 
