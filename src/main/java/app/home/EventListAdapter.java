@@ -92,10 +92,9 @@ public class EventListAdapter extends PlayerListAdapter {
                 int w = (int)(contentItemWidth * ratio);
                 holder.itemView.getLayoutParams().height = w;
                 //サムネ幅
-                int asquareW = w;
                 ViewGroup thumbnailLayoutGroup = holder.itemView.findViewById(R.id.thumbnail_layout);
                 if (thumbnailLayoutGroup != null) {
-                    thumbnailLayoutGroup.getLayoutParams().width = asquareW;
+                    thumbnailLayoutGroup.getLayoutParams().width = w;
                 }
                 // Rows alternate color by adapter position: even positions get primary, odd ones
                 // secondary.
@@ -119,10 +118,9 @@ public class EventListAdapter extends PlayerListAdapter {
                     }
                 } else if (d.isValid()) {
                     contentLayout.setVisibility(View.GONE);
-                    final TextView member = (TextView)v.findViewById(R.id.title);
-                    final TextView liveShowName = (TextView)v.findViewById(R.id.place);
+                    final TextView titleView = v.findViewById(R.id.title);
+                    final TextView placeView = v.findViewById(R.id.place);
                     final CustomTextView startDate = (CustomTextView)v.findViewById(R.id.event_start_time);
-                    final TextView hanhun = (TextView)v.findViewById(R.id.haihun);
                     final TextView finishDate = (TextView)v.findViewById(R.id.event_end_time);
                     final ImageView cover = (ImageView)v.findViewById(R.id.news_thumbnail);
                     final ViewGroup dateWrapper = v.findViewById(R.id.primary_layout);
@@ -136,11 +134,11 @@ public class EventListAdapter extends PlayerListAdapter {
                     final int position2 = data.position;
 
 
-                    if (member != null) {
-                        member.setText(title);
+                    if (titleView != null) {
+                        titleView.setText(title);
                     }
-                    if(liveShowName != null) {
-                        liveShowName.setText(place);
+                    if(placeView != null) {
+                        placeView.setText(place);
                     }
                     // Without an end date, only the single start date is shown.
                     if(TextUtils.isEmpty(end)) {
