@@ -14,20 +14,20 @@ import java.util.Map;
 import app.util.ModeUtil;
 
 public class PhotoSharedElementCallback extends SharedElementCallback {
-    public final PhotoDetailFragment f;
+    public final PhotoDetailFragment fragment;
 
     public PhotoSharedElementCallback(PhotoDetailFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
     @Override
     public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
         // The +1 turns the zero-based currentPosition into a 1-based positionMap key.
-        int currentItemPosition = f.currentPosition + 1;
-        int position = PhotoDetailFragment.getListPosition(f, currentItemPosition);
+        int currentItemPosition = fragment.currentPosition + 1;
+        int position = PhotoDetailFragment.getListPosition(fragment, currentItemPosition);
 
         // Scrolls first so that a holder for the target cell is more likely to exist.
-        f.gridLayoutManager.scrollToPosition(position);
-        RecyclerView.ViewHolder viewHolder = f.binding.recyclerView.findViewHolderForAdapterPosition(position);
+        fragment.gridLayoutManager.scrollToPosition(position);
+        RecyclerView.ViewHolder viewHolder = fragment.binding.recyclerView.findViewHolderForAdapterPosition(position);
 
         // Without a holder, no shared element is mapped.
         if (viewHolder == null || viewHolder.itemView == null)
@@ -35,7 +35,7 @@ public class PhotoSharedElementCallback extends SharedElementCallback {
             return;
         }
         View view = null;
-        int viewType = f.adapter.getItemViewType(position);
+        int viewType = fragment.adapter.getItemViewType(position);
         /* looks up the item type for the view type */
         int type = 5;
         for (int typeInstance : android.support.v4.media.a_2.n()) {
@@ -52,7 +52,7 @@ public class PhotoSharedElementCallback extends SharedElementCallback {
 
             case 1:
             case 2:
-                PhotoCell photoCell = (PhotoCell)f.adapter.getItem(position);
+                PhotoCell photoCell = (PhotoCell)fragment.adapter.getItem(position);
                 // The child index in children is assumed to equal the child index in base_layout.
                 for (int i = 0; i < photoCell.children.size(); i++) {
                     if (((PhotoCell) photoCell.children.get(i)).position == currentItemPosition) {
