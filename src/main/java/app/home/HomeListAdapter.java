@@ -133,7 +133,7 @@ public class HomeListAdapter extends PlayerListAdapter {
 
         // thumbnail must be a String or null, or the cast throws.
         final String url = (String) d.content.thumbnail;
-        final String budgeData = d.content.iconType;
+        final String iconType = d.content.iconType;
         final String title = d.content.title;
         final String place = d.content.place;
         final String start = d.content.startTime;
@@ -146,13 +146,13 @@ public class HomeListAdapter extends PlayerListAdapter {
         final TextView placeTv = item.findViewById(R.id.home_place);
         final TextView startTv = item.findViewById(R.id.home_start_time);
         final TextView endTv = item.findViewById(R.id.home_end_time);
-        final View baihun = item.findViewById(R.id.home_haihun);
+        final View haihun = item.findViewById(R.id.home_haihun);
         int type;
 
-        if (homeItemIconView != null && !TextUtils.isEmpty(budgeData)) {
-            // budgeData must be a decimal integer string, or parseInt throws. 1 to 10 pass
+        if (homeItemIconView != null && !TextUtils.isEmpty(iconType)) {
+            // iconType must be a decimal integer string, or parseInt throws. 1 to 10 pass
             // through; any other number becomes icon type 0.
-            switch (Integer.parseInt(budgeData)) {
+            switch (Integer.parseInt(iconType)) {
                 case 1:
                     type = 1;
                     break;
@@ -216,13 +216,13 @@ public class HomeListAdapter extends PlayerListAdapter {
             formatDate(endTv, end, true, true, R.style.DayOfTheWeekTextAppearanceNextLiveBanner);
 
             // The dash and end date show only when an end exists and formats differently from the
-            // start. INVISIBLE keeps their space. startTv, endTv and baihun are not null-checked,
+            // start. INVISIBLE keeps their space. startTv, endTv and haihun are not null-checked,
             // so live layouts must contain them.
             if (!TextUtils.isEmpty(end) && startTv.getText().equals(endTv.getText()) != true) {
-                baihun.setVisibility(View.VISIBLE);
+                haihun.setVisibility(View.VISIBLE);
                 endTv.setVisibility(View.VISIBLE);
             } else {
-                baihun.setVisibility(View.INVISIBLE);
+                haihun.setVisibility(View.INVISIBLE);
                 endTv.setVisibility(View.INVISIBLE);
             }
         }
