@@ -48,9 +48,9 @@ public class LoopAdapter extends PlayerListAdapter {
         }
         BaseItem item = getItem(position);
         if (item instanceof ContentItem) {
-            ContentItem ellment = (ContentItem) item;
+            ContentItem contentItem = (ContentItem) item;
             // The item's type is mapped to the view type; findLayoutRes maps it back to a layout.
-            return android.support.v4.media.a_2.D(ellment.type);
+            return android.support.v4.media.a_2.D(contentItem.type);
         }
 
         return -1;
@@ -95,7 +95,7 @@ public class LoopAdapter extends PlayerListAdapter {
 
             if (placeholder != null) {
                 // The placeholder image is set on every bind, so recycled rows start with it.
-                setPlaceholder(placeholder, (ImageView) placeholder.findViewById(R.id.empty_thumbnail_image), R.drawable.empty_dummy_thumbnail_image_rectangle);
+                setPlaceholder(placeholder, placeholder.findViewById(R.id.empty_thumbnail_image), R.drawable.empty_dummy_thumbnail_image_rectangle);
             }
             if (news.content != null) {
                 // サムネイルが無い時はプレースホルダーだけを表示する
@@ -150,8 +150,8 @@ public class LoopAdapter extends PlayerListAdapter {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             // Mode 0 rows drop the thumbnail on recycle; their layout must contain R.id.thumbnail.
             if (ModeUtil.getMode(android.support.v4.media.a_2.f(itemHolder.item)) == 0) {
-                ImageView _v = itemHolder.itemView.findViewById(R.id.thumbnail);
-                _v.setImageDrawable(null);
+                ImageView thumbnail = itemHolder.itemView.findViewById(R.id.thumbnail);
+                thumbnail.setImageDrawable(null);
             }
         }
     }
