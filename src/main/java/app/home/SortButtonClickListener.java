@@ -9,15 +9,15 @@ public class SortButtonClickListener implements View.OnClickListener {
     public final BlogListFragment blogFragment;
     public final View sortListContainer;
 
-    public SortButtonClickListener(BlogListFragment aNeighbor, View overLayer) {
-        blogFragment = aNeighbor;
-        sortListContainer  = overLayer;
+    public SortButtonClickListener(BlogListFragment blogFragment, View sortListContainer) {
+        this.blogFragment = blogFragment;
+        this.sortListContainer = sortListContainer;
     }
 
     @Override
     public void onClick(View arg0) {
         // The toggle does nothing until at least the all-members entry exists.
-        if (blogFragment.sortCategories.isEmpty() == true) {
+        if (blogFragment.sortCategories.isEmpty()) {
             return;
         }
         // When the overlay is hidden the icon shows open; when it is shown the icon shows close.

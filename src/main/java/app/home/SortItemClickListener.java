@@ -8,9 +8,9 @@ import com.dish_web.fc.R;
 public class SortItemClickListener implements AdapterView.OnItemClickListener {
     public final BlogListFragment blogFragment;
     public final View sortListContainer;
-    public SortItemClickListener(BlogListFragment aNeighbor, View overLayer) {
-        blogFragment = aNeighbor;
-        sortListContainer   = overLayer;
+    public SortItemClickListener(BlogListFragment blogFragment, View sortListContainer) {
+        this.blogFragment = blogFragment;
+        this.sortListContainer = sortListContainer;
     }
 
     @Override
