@@ -158,7 +158,6 @@ public class PhotoListAdapter extends PlayerListAdapter {
                         // Only live content fills the cell; any other content shows the
                         // placeholder.
                         if (data.isLive()) {
-                            PhotoData live = cell.photoData;
 
                             placeholder.setVisibility(View.GONE);
 
@@ -194,9 +193,9 @@ public class PhotoListAdapter extends PlayerListAdapter {
                                 }
                             }
 
-                            String title = live.title;
-                            String subTitle = live.subTitle;
-                            String scheduled = live.startTime;
+                            String title = data.title;
+                            String subTitle = data.subTitle;
+                            String scheduled = data.startTime;
                             int index = cell.position;
 
                             if (titleText != null) {
