@@ -350,7 +350,7 @@ public class HomeListAdapter extends PlayerListAdapter {
                     }
                     contentLayout.setVisibility(View.GONE);
                 }
-                final ImageView thumbView = (ImageView) v.findViewById(R.id.thumbnail);
+                final ImageView thumbView = v.findViewById(R.id.thumbnail);
                 // thumbnail_overlay is not null-checked, so banner layouts must contain it.
                 v.findViewById(R.id.thumbnail_overlay).setVisibility(View.GONE);
                 final String thumbUrl = (String) d.thumbnail;
@@ -432,8 +432,7 @@ public class HomeListAdapter extends PlayerListAdapter {
 
     @Override
     public int getItemCount() {
-        int size  = super.getItemCount();
-        return size;
+        return super.getItemCount();
     }
 
     @Override
