@@ -194,7 +194,7 @@ public class BlogListAdapter extends PlayerListAdapter
                     /*
                      * sets item height based on the column width
                      */
-                    vHolder.itemView.getLayoutParams().height = (int) (columnWidth * 1 * 0.5602F);
+                    vHolder.itemView.getLayoutParams().height = (int) (columnWidth * 0.5602F);
 
                     /*
                      * set up views
@@ -344,7 +344,7 @@ public class BlogListAdapter extends PlayerListAdapter
                     BlogItem blog = (BlogItem)item2;
                     // Twice the height of the branch above: a 360 px column gives 403 px (360 ×
                     // 1.1204 = 403.34).
-                    vHolder.itemView.getLayoutParams().height = (int) (columnWidth * 1 * 1.1204F);
+                    vHolder.itemView.getLayoutParams().height = (int) (columnWidth * 1.1204F);
                     View v = vHolder.itemView;
 
                     ViewGroup viewGroup = v.findViewById(R.id.empty_thumbnail);

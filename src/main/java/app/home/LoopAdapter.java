@@ -89,7 +89,7 @@ public class LoopAdapter extends PlayerListAdapter {
             ContentItem news = (ContentItem) item;
             // Row height is 0.5602 of the column width, truncated. A width of 1000 px gives 560
             // px.
-            itemHolder.itemView.getLayoutParams().height = (int) (columnWidth * 1 * 0.5602F);
+            itemHolder.itemView.getLayoutParams().height = (int) (columnWidth * 0.5602F);
             ViewGroup placeholder = itemHolder.itemView.findViewById(R.id.empty_thumbnail);
             View itemView = itemHolder.itemView;
 
