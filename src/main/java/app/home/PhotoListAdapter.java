@@ -83,9 +83,7 @@ public class PhotoListAdapter extends PlayerListAdapter {
         // layout spec.
         super.onCreateViewHolder(parent, viewType);
         ItemSize itemSize = new ItemLayoutSpec(viewType);
-        PlayerViewHolder holder =
-                new ItemViewHolder(inflater.inflate(itemSize.layoutRes, parent, false), itemSize);
-        return holder;
+        return new ItemViewHolder(inflater.inflate(itemSize.layoutRes, parent, false), itemSize);
     }
 
     @Override
