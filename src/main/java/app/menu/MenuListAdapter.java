@@ -19,7 +19,7 @@ import app.util.ModeUtil;
 import com.dish_web.fc.R;
 
 /**
- * Adapter for menu rows. Each row is a MenuItem2: its viewType chooses the layout, and the
+ * Adapter for menu rows. Each row is a MenuGridItem: its viewType chooses the layout, and the
  * holder's mode chooses how the row is bound.
  */
 public class MenuListAdapter extends PlayerListAdapter {
@@ -50,10 +50,10 @@ public class MenuListAdapter extends PlayerListAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Returns -1 when the list is empty or the item at this position is not a MenuItem2.
+        // Returns -1 when the list is empty or the item at this position is not a MenuGridItem.
         // Otherwise the type is derived from the item's viewType.
-        return count() > 0 ? (getItem(position) instanceof MenuItem2) ?
-                android.support.v4.media.a_2.I(((MenuItem2) getItem(position)).viewType) : -1 : -1;
+        return count() > 0 ? (getItem(position) instanceof MenuGridItem) ?
+                android.support.v4.media.a_2.I(((MenuGridItem) getItem(position)).viewType) : -1 : -1;
     }
 
     @Override
@@ -77,8 +77,8 @@ public class MenuListAdapter extends PlayerListAdapter {
                 case 6:
                     final BaseItem mSizeItem = getItem(position);
 
-                    if (mSizeItem instanceof MenuItem2) {
-                        final MenuItem2 item = (MenuItem2) mSizeItem;
+                    if (mSizeItem instanceof MenuGridItem) {
+                        final MenuGridItem item = (MenuGridItem) mSizeItem;
                         int modHeight = columnWidth;
                         int modH = item.hasHeightRatio() ? Math.round(modHeight * item.heightRatio) : modHeight;
                         holder.itemView.getLayoutParams().height = modH;
@@ -90,8 +90,8 @@ public class MenuListAdapter extends PlayerListAdapter {
                 case 2:
                     final BaseItem mItem = getItem(position);
 
-                    if (mItem instanceof MenuItem2) {
-                        final MenuItem2 item = (MenuItem2) mItem;
+                    if (mItem instanceof MenuGridItem) {
+                        final MenuGridItem item = (MenuGridItem) mItem;
                         final View view = holder.itemView;
                         final MenuResult.TabItem entry = item.item;
                         if (entry == null) {
@@ -142,12 +142,12 @@ public class MenuListAdapter extends PlayerListAdapter {
                 case 5:
                     final BaseItem mLinkItem = getItem(position);
 
-                    if (mLinkItem instanceof MenuItem2) {
-                        final MenuItem2 item = (MenuItem2) mLinkItem;
+                    if (mLinkItem instanceof MenuGridItem) {
+                        final MenuGridItem item = (MenuGridItem) mLinkItem;
                         bindCommon(holder, item);
 
                         final View view = holder.itemView;
-                        final MenuItem2.TitleHolder title = item.title;
+                        final MenuGridItem.TitleHolder title = item.title;
                         if (title == null) {
                             return;
                         }
@@ -175,8 +175,8 @@ public class MenuListAdapter extends PlayerListAdapter {
                 case 8:
                 case 9:
                     final BaseItem mOtherItem = getItem(position);
-                    if (mOtherItem instanceof MenuItem2) {
-                        final MenuItem2 item = (MenuItem2) mOtherItem;
+                    if (mOtherItem instanceof MenuGridItem) {
+                        final MenuGridItem item = (MenuGridItem) mOtherItem;
                         int modHeight = columnWidth;
                         int modH = item.hasHeightRatio() ? (int) (modHeight * item.heightRatio) : modHeight;
                         holder.itemView.getLayoutParams().height = modH;
@@ -191,7 +191,7 @@ public class MenuListAdapter extends PlayerListAdapter {
                         }
 
                         final View view = holder.itemView;
-                        final MenuItem2.TitleHolder title = item.title;
+                        final MenuGridItem.TitleHolder title = item.title;
                         if (title == null) {
                             return;
                         }
@@ -213,7 +213,7 @@ public class MenuListAdapter extends PlayerListAdapter {
      * 0, it also attaches a click listener carrying the id and the entry's members-only flag.
      * item.item must be non-null.
      */
-    public final void bindCommon(MenuViewHolder holder, MenuItem2 item) {
+    public final void bindCommon(MenuViewHolder holder, MenuGridItem item) {
         int modHeight = columnWidth;
 
         int modH = item.hasHeightRatio() ? (int) (modHeight * item.heightRatio) : modHeight;

@@ -85,9 +85,9 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
                     MenuResult.TabItem menuItem = null;
 
                     for(int i = 0; i < items.size(); ++i) {
-                        // The cast assumes the list holds only MenuItem2. Any other BaseItem here
+                        // The cast assumes the list holds only MenuGridItem. Any other BaseItem here
                         // throws ClassCastException.
-                        MenuItem2 item = (MenuItem2) items.get(i);
+                        MenuGridItem item = (MenuGridItem) items.get(i);
                         if (item.itemId == itemId) {
                             menuItem = item.item;
                             break;
@@ -116,7 +116,7 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
                     MenuResult.TabItem menuInfo = null;
 
                     for(int i = 0; i < MenuListFragment.this.mainEntries.size(); ++i) {
-                        MenuItem2 item2 = (MenuItem2) MenuListFragment.this.mainEntries.get(i);
+                        MenuGridItem item2 = (MenuGridItem) MenuListFragment.this.mainEntries.get(i);
                         if (item2.itemId == itemId) {
                             menuInfo = item2.item;
                             break;
@@ -228,7 +228,7 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
      */
     public final void buildRegularItems(MenuResult menuInfo) {
         regularItems.clear();
-        regularItems.add(new MenuItem2((MenuResult.TabItem)null, (MenuItem2.TitleHolder)null, 0, 4, 2, 0.1083F));
+        regularItems.add(new MenuGridItem(null, null, 0, 4, 2, 0.1083F));
         List<MenuResult.TabItem> regularList;
         if (menuInfo.items == null) {
             regularList = new ArrayList<>();
@@ -256,10 +256,10 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
             boolean isOdd = index - 3 >= 0 && (index - 3) % 2 == 0;
             // For 5 items the order is: spacer, 1, 2, spacer, 3, 4, spacer, 5.
             if (isOdd) {
-                regularItems.add(new MenuItem2((MenuResult.TabItem)null, (MenuItem2.TitleHolder)null, 0, 4, 2, 0.0666F));
+                regularItems.add(new MenuGridItem(null, null, 0, 4, 2, 0.0666F));
             }
 
-            regularItems.add(new MenuItem2(item, new MenuItem2.TitleHolder(item.title), nextItemId, isWeighted ? 5 : 6, 1, 0.1111F));
+            regularItems.add(new MenuGridItem(item, new MenuGridItem.TitleHolder(item.title), nextItemId, isWeighted ? 5 : 6, 1, 0.1111F));
             ++index;
         }
     }
@@ -292,7 +292,7 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
             int pos = featuredItems.size() + 0;
 
             int id = android.support.v4.media.a_2.K(unusedItems, pos, 1);
-            MenuItem2 menuItem = new MenuItem2(item, (MenuItem2.TitleHolder) null, id, type, 1, 0.8333F);
+            MenuGridItem menuItem = new MenuGridItem(item, null, id, type, 1, 0.8333F);
             featuredItems.add(menuItem);
         }
 
@@ -305,17 +305,17 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
      */
     public final void buildSettingsItems() {
         settingsItems.clear();
-        settingsItems.add(new MenuItem2((MenuResult.TabItem) null, (MenuItem2.TitleHolder) null, 0, 7, 2, 0.0036F));
-        settingsItems.add(new MenuItem2((MenuResult.TabItem) null, (MenuItem2.TitleHolder) null, 0, 4, 2, 0.1388F));
-        settingsItems.add(new MenuItem2((MenuResult.TabItem) null, new MenuItem2.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_barcode_reader_title)), 201, 8, 1, 0.1111F));
-        settingsItems.add(new MenuItem2((MenuResult.TabItem) null, new MenuItem2.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_settings_title)), 206, 9, 1, 0.1111F));
-        settingsItems.add(new MenuItem2((MenuResult.TabItem) null, (MenuItem2.TitleHolder) null, 0, 4, 2, 0.0666F));
-        settingsItems.add(new MenuItem2((MenuResult.TabItem) null, new MenuItem2.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_privacy_policy_title)), 202, 8, 1, 0.1111F));
-        settingsItems.add(new MenuItem2((MenuResult.TabItem) null, new MenuItem2.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_membership_contract_title)), 204, 9, 1, 0.1111F));
-        settingsItems.add(new MenuItem2((MenuResult.TabItem) null, (MenuItem2.TitleHolder) null, 0, 4, 2, 0.0666F));
-        settingsItems.add(new MenuItem2((MenuResult.TabItem) null, new MenuItem2.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_help_title)), 203, 8, 1, 0.1111F));
-        settingsItems.add(new MenuItem2((MenuResult.TabItem) null, new MenuItem2.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_specified_commercial_transaction_law_title)), 205, 9, 1, 0.1111F));
-        settingsItems.add(new MenuItem2((MenuResult.TabItem) null, (MenuItem2.TitleHolder) null, 0, 4, 2, 0.4183F));
+        settingsItems.add(new MenuGridItem(null, null, 0, 7, 2, 0.0036F));
+        settingsItems.add(new MenuGridItem(null, null, 0, 4, 2, 0.1388F));
+        settingsItems.add(new MenuGridItem(null, new MenuGridItem.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_barcode_reader_title)), 201, 8, 1, 0.1111F));
+        settingsItems.add(new MenuGridItem(null, new MenuGridItem.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_settings_title)), 206, 9, 1, 0.1111F));
+        settingsItems.add(new MenuGridItem(null, null, 0, 4, 2, 0.0666F));
+        settingsItems.add(new MenuGridItem(null, new MenuGridItem.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_privacy_policy_title)), 202, 8, 1, 0.1111F));
+        settingsItems.add(new MenuGridItem(null, new MenuGridItem.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_membership_contract_title)), 204, 9, 1, 0.1111F));
+        settingsItems.add(new MenuGridItem(null, null, 0, 4, 2, 0.0666F));
+        settingsItems.add(new MenuGridItem(null, new MenuGridItem.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_help_title)), 203, 8, 1, 0.1111F));
+        settingsItems.add(new MenuGridItem(null, new MenuGridItem.TitleHolder(this.getString(R.string.emtg_menu_list_other_item_specified_commercial_transaction_law_title)), 205, 9, 1, 0.1111F));
+        settingsItems.add(new MenuGridItem(null, null, 0, 4, 2, 0.4183F));
     }
 
     @Override

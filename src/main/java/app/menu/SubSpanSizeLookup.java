@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.fragment.BaseItem;
 
 /**
- * Sizes settings-grid cells. MenuItem2 uses its own span, where 2 means full width. Other items
+ * Sizes settings-grid cells. MenuGridItem uses its own span, where 2 means full width. Other items
  * take one column.
  */
 public class SubSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -18,6 +18,6 @@ public class SubSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         BaseItem item = this.fragment.subAdapter.getItem(position);
-        return item instanceof MenuItem2 ? ((MenuItem2) item).spanSize : 1;
+        return item instanceof MenuGridItem ? ((MenuGridItem) item).spanSize : 1;
     }
 }

@@ -123,7 +123,7 @@ public class MenuJobsTest {
 
     static List<String> names(List<BaseItem> items) {
         List<String> out = new ArrayList<>();
-        for (BaseItem i : items) if (((MenuItem2) i).item != null) out.add(((MenuItem2) i).item.name);
+        for (BaseItem i : items) if (((MenuGridItem) i).item != null) out.add(((MenuGridItem) i).item.name);
         return out;
     }
 

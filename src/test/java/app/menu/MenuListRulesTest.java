@@ -42,13 +42,13 @@ public class MenuListRulesTest {
 
     static List<Integer> types(List<BaseItem> items) {
         List<Integer> out = new ArrayList<>();
-        for (BaseItem i : items) out.add(((MenuItem2) i).viewType);
+        for (BaseItem i : items) out.add(((MenuGridItem) i).viewType);
         return out;
     }
 
     static List<Integer> ids(List<BaseItem> items) {
         List<Integer> out = new ArrayList<>();
-        for (BaseItem i : items) out.add(((MenuItem2) i).itemId);
+        for (BaseItem i : items) out.add(((MenuGridItem) i).itemId);
         return out;
     }
 
@@ -70,7 +70,7 @@ public class MenuListRulesTest {
         assertEquals(Arrays.asList(0, 101, 103, 0, 106, 110, 0, 115), ids(fragment.regularItems));
         List<String> titles = new ArrayList<>();
         for (BaseItem i : fragment.regularItems) {
-            MenuItem2 m = (MenuItem2) i;
+            MenuGridItem m = (MenuGridItem) i;
             if (m.item != null) titles.add(m.title.text);
         }
         assertEquals(Arrays.asList("a", "b", "c", "d", "e"), titles);
@@ -104,10 +104,10 @@ public class MenuListRulesTest {
         MenuResult.TabItem link = item("News", 1);
         link.membersOnly = true;
         ArrayList<BaseItem> items = new ArrayList<>();
-        items.add(new MenuItem2(null, null, 0, 7, 2, 0.0036F));
-        items.add(new MenuItem2(null, new MenuItem2.TitleHolder("QR"), 201, 8, 1, 0.1111F));
-        items.add(new MenuItem2(null, new MenuItem2.TitleHolder("Settings"), 206, 9, 1, 0.1111F));
-        items.add(new MenuItem2(link, new MenuItem2.TitleHolder("News"), 101, 5, 1, 0.1111F));
+        items.add(new MenuGridItem(null, null, 0, 7, 2, 0.0036F));
+        items.add(new MenuGridItem(null, new MenuGridItem.TitleHolder("QR"), 201, 8, 1, 0.1111F));
+        items.add(new MenuGridItem(null, new MenuGridItem.TitleHolder("Settings"), 206, 9, 1, 0.1111F));
+        items.add(new MenuGridItem(link, new MenuGridItem.TitleHolder("News"), 101, 5, 1, 0.1111F));
         adapter.setItems(items);
 
         RecyclerView list = new RecyclerView(host);
@@ -115,7 +115,7 @@ public class MenuListRulesTest {
         layout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return ((MenuItem2) items.get(position)).spanSize;
+                return ((MenuGridItem) items.get(position)).spanSize;
             }
         });
         list.setLayoutManager(layout);
@@ -144,7 +144,7 @@ public class MenuListRulesTest {
         FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         MenuListAdapter adapter = new MenuListAdapter(host, host.getLayoutInflater());
         adapter.columns = 2;
-        adapter.setItems(new ArrayList<BaseItem>(Arrays.asList(new MenuItem2(null, null, 1, 2, 1, 0.8333F))));
+        adapter.setItems(new ArrayList<BaseItem>(Arrays.asList(new MenuGridItem(null, null, 1, 2, 1, 0.8333F))));
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), 2);
         adapter.onBindViewHolder(holder, 0);
         assertFalse(holder.itemView.findViewById(R.id.menu_list_item_view).hasOnClickListeners());

@@ -7,7 +7,7 @@ import app.model.MenuResult;
  * One cell of the menu grids. Spacers have a null item and title and itemId 0. Settings rows have
  * a title but no item.
  */
-public class MenuItem2 extends BaseItem {
+public class MenuGridItem extends BaseItem {
     public MenuResult.TabItem item;
     public TitleHolder title;
     public int itemId;
@@ -15,7 +15,7 @@ public class MenuItem2 extends BaseItem {
     public int spanSize;
     public float heightRatio;
 
-    public MenuItem2(MenuResult.TabItem item, TitleHolder titleHolder, int position, int viewType, int spanSize, float weight) {
+    public MenuGridItem(MenuResult.TabItem item, TitleHolder titleHolder, int position, int viewType, int spanSize, float weight) {
         this.item = item;
         this.title = titleHolder;
         this.itemId = position;
