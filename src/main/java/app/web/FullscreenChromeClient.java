@@ -1,6 +1,7 @@
 package app.web;
 
 import android.content.pm.ActivityInfo;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -10,7 +11,7 @@ import java.util.Objects;
 
 /**
  * Shows the page's fullscreen custom view inside owner.webContainer in place of the web view.
- * headerView holds the shown view and is null when none is shown.
+ * customView holds the shown view and is null when none is shown.
  */
 public class FullscreenChromeClient extends WebChromeClient {
     public final WebFragment owner;
@@ -23,13 +24,13 @@ public class FullscreenChromeClient extends WebChromeClient {
     @Override
     public void onHideCustomView() {
         super.onHideCustomView();
-        // Restores the toolbar and web view and clears headerView, so a later onShowCustomView is
+        // Restores the toolbar and web view and clears customView, so a later onShowCustomView is
         // accepted.
         if (owner.toolbar != null) {
             owner.toolbar.setVisibility(View.VISIBLE);
         }
-        owner.webContainer.removeView(owner.headerView);
-        owner.headerView = null;
+        owner.webContainer.removeView(owner.customView);
+        owner.customView = null;
         webView.setVisibility(View.VISIBLE);
 
         try {
@@ -44,7 +45,7 @@ public class FullscreenChromeClient extends WebChromeClient {
     public void onShowCustomView(View view, CustomViewCallback customViewCallback) {
         // Only one custom view at a time. A second request is refused by telling its callback it
         // was hidden.
-        if (owner.headerView != null) {
+        if (owner.customView != null) {
             customViewCallback.onCustomViewHidden();
             return;
         }
@@ -52,10 +53,9 @@ public class FullscreenChromeClient extends WebChromeClient {
             owner.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } catch (IllegalStateException exception) {
         }
-        // -1, -1, 17 are MATCH_PARENT in both directions with Gravity.CENTER.
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1, 17));
-        // headerView is set before the view is added, so onHideCustomView can remove it.
-        owner.headerView = view;
+        view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        // customView is set before the view is added, so onHideCustomView can remove it.
+        owner.customView = view;
         owner.webContainer.bringToFront();
         webView.setVisibility(View.GONE);
         owner.webContainer.setVisibility(View.VISIBLE);

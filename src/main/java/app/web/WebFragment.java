@@ -58,7 +58,7 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
 
     public ViewGroup toolbar;
 
-    public View headerView;
+    public View customView;
 
     public View knobView;
 
