@@ -19,7 +19,7 @@ public class MyTicketWebFragment extends TicketWebFragment implements BackHandle
         // Required empty public constructor
     }
     @Override
-    public String getUserAgentLang() {
+    public String getSiteUrl() {
         getActivity().getApplicationContext();
         return "https://npf.fanclub.example";
     }

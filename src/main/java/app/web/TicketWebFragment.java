@@ -80,14 +80,14 @@ public class TicketWebFragment extends UrlHandlerFragment implements BackPressLi
 
 
         helper.openWebView(webContainer, null, url, 1f, new Point(0,0),
-                getUserAgentLang(), "ja", "1.1.3", "star");
+                getSiteUrl(), "ja", "1.1.3", "star");
     }
 
     /**
      * Base value is empty. It fills the sixth argument of helper.openWebView, and subclasses
      * override it.
      */
-    public String getUserAgentLang() {
+    public String getSiteUrl() {
         return "";
     }
 
