@@ -25,7 +25,7 @@ import com.dish_web.fc.R;
 public class DishRoomWebFragment extends WebFragment implements WebViewCallbacks {
 
     public SwipeWebViewBaseBinding binding;
-    public String loadUrl2 = "";
+    public String roomUrl = "";
     public String titleName = "";
     public DishRoomWebFragment() {
         // Required empty public constructor
@@ -46,7 +46,7 @@ public class DishRoomWebFragment extends WebFragment implements WebViewCallbacks
             titleName = getArguments().getString("title_name");
         }
         if (args != null) {
-            loadUrl2 = args.getString("load_url");
+            roomUrl = args.getString("load_url");
         }
         fragmentHasToolbar = true;
     }
@@ -74,7 +74,7 @@ public class DishRoomWebFragment extends WebFragment implements WebViewCallbacks
         expandableView = binding.contentFrame;
         setupViews(savedInstanceState, null, binding.webView, binding.root, binding.toolbar);
         binding.swipeRefresh.setOnRefreshListener(refreshListener);
-        // Stays disabled until onPageLoadComplete sees loadUrl2.
+        // Stays disabled until onPageLoadComplete sees roomUrl.
         binding.swipeRefresh.setEnabled(false);
 
         return binding.getRoot();
@@ -89,7 +89,7 @@ public class DishRoomWebFragment extends WebFragment implements WebViewCallbacks
     public void onPageLoadComplete(String currentUrl, boolean isLoadURL) {
         // Only an exact string match re-enables refresh and stops the spinner. A page that ends on
         // any other URL leaves refresh disabled.
-        if(currentUrl.equals(loadUrl2)) {
+        if(currentUrl.equals(roomUrl)) {
             binding.swipeRefresh.setEnabled(true);
             binding.swipeRefresh.setRefreshing(false);
         }
