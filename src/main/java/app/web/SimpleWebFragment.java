@@ -42,12 +42,12 @@ public class SimpleWebFragment extends WebFragment {
     }
 
     /**
-     * The fourth createArguments value is always false. A param4 of 0 becomes 1, for example 0 → 1
+     * The fourth createArguments value is always false. A linkMode of 0 becomes 1, for example 0 → 1
      * and 3 → 3.
      */
-    public static SimpleWebFragment newInstance(String param1, ArrayList<String> param2, boolean param3, int param4, String param5) {
+    public static SimpleWebFragment newInstance(String url, ArrayList<String> whiteList, boolean isModal, int linkMode, String title) {
         SimpleWebFragment fragment = new SimpleWebFragment();
-        fragment.setArguments(createArguments(param1, param2, param3, false, param4 == 0 ? 1 : param4, param5));
+        fragment.setArguments(createArguments(url, whiteList, isModal, false, linkMode == 0 ? 1 : linkMode, title));
         return fragment;
     }
 
