@@ -43,7 +43,7 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
      * scanning again.
      */
     public String scannedUrl = null;
-    public List<String> schemes = null;
+    public List<String> whiteList = null;
     public BarcodeScannerBaseBinding binding;
 
     public boolean torchOn = false;
@@ -62,8 +62,8 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle bundle) {
         Logger.log.debug(TAG, new Object[]{"savedInstanceState=" + bundle});
         // A list set before the view is created is kept. Otherwise the app config list is used.
-        if (schemes == null) {
-            schemes = AppConfig.instance.defaultWhiteList;
+        if (whiteList == null) {
+            whiteList = AppConfig.instance.defaultWhiteList;
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_qr_layout, container, false);
@@ -161,7 +161,7 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
                     // URLs the browser handles end here. Otherwise the scheme type decides: 0
                     // shows a dialog, 1 strips the registered prefix, 3 passes the URL through,
                     // and any other type is logged and dropped.
-                    if (!WebFragment.tryLaunchBrowser(getActivity(), schemes, uri, 0)) {
+                    if (!WebFragment.tryLaunchBrowser(getActivity(), whiteList, uri, 0)) {
 
                         final int schemeMode = DialogUtils.schemeType(scannedUrl);
                         final int index = DialogUtils.schemeIndex(scannedUrl);

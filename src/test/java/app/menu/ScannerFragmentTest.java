@@ -48,7 +48,7 @@ public class ScannerFragmentTest {
     static Host scan(String text, String... whiteList) throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         ScannerFragment fragment = new ScannerFragment();
-        if (whiteList.length > 0) fragment.schemes = Arrays.asList(whiteList);
+        if (whiteList.length > 0) fragment.whiteList = Arrays.asList(whiteList);
         host.getSupportFragmentManager().beginTransaction().add(host.frameId, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         BarcodeView barcodeView = fragment.binding.scannerView.getBarcodeView();
