@@ -18,14 +18,12 @@ public final class BackClickListener implements View.OnClickListener{
         switch (actionCode) {
             case 0: {
                 RedirectWebFragment owner = this.owner;
-                int tag = owner.REDIRECT_TAG;
                 // Requires an attached fragment; getActivity() is dereferenced.
                 owner.getActivity().onBackPressed();
                 return;
             }
             default: {
                 RedirectWebFragment owner = this.owner;
-                int tag = owner.REDIRECT_TAG;
                 owner.getActivity().onBackPressed();
             }
         }

@@ -10,6 +10,5 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        int initialState = WebFragment.INITIAL_STATE;
     }
 }

@@ -24,7 +24,6 @@ public final class ModalClickListener implements View.OnClickListener{
         switch (actionCode) {
             case 0: {
                 ModalTicketWebFragment owner = this.owner;
-                int tag = owner.CLOSE_TAG;
                 // Throws NullPointerException at once if the listener was built with a null owner.
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
@@ -35,7 +34,6 @@ public final class ModalClickListener implements View.OnClickListener{
             }
             case 1: {
                 ModalTicketWebFragment owner = this.owner;
-                int tag = owner.CLOSE_TAG;
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
                 Logger.writer.log("closeKnob click!", args);
@@ -45,7 +43,6 @@ public final class ModalClickListener implements View.OnClickListener{
             // Covers code 2 (the update button) and any other code. The existing helper is reused.
             default: {
                 ModalTicketWebFragment owner = this.owner;
-                int tag = owner.CLOSE_TAG;
                 owner.openWebView();
             }
         }

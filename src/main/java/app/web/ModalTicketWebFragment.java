@@ -26,7 +26,6 @@ import jp.emtg.emtghelperlib.EmtgHelper;
  * update buttons.
  */
 public class ModalTicketWebFragment extends BaseFragment {
-    public static final int CLOSE_TAG = 0;
 
     public Uri initialUri;
     public EmtgHelper helper;

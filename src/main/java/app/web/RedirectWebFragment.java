@@ -28,7 +28,6 @@ import jp.emtg.emtghelperlib.EmtgHelper;
  * listeners.
  */
 public class RedirectWebFragment extends BaseFragment implements BackPressListener {
-    public static final int REDIRECT_TAG = 0;
 
     public Uri initialUri;
     public WebViewBindingBase binding;

@@ -42,8 +42,6 @@ import jp.emtg.emtghelperlib.EmtgHelper;
 
 public abstract class WebFragment extends BaseFragment implements BackPressListener, PageRefreshable {
 
-    public static final int INITIAL_STATE = 0;
-
     public WebView webView;
 
     public View backButton;

@@ -23,7 +23,6 @@ public final class WebNavClickListener implements View.OnClickListener {
         switch (actionCode) {
             case 0: {
                 WebFragment owner = this.owner;
-                int accessProperty = WebFragment.INITIAL_STATE;
                 // Throws NullPointerException at once if the listener was built with a null owner.
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
@@ -33,7 +32,6 @@ public final class WebNavClickListener implements View.OnClickListener {
             }
             case 1: {
                 WebFragment owner = this.owner;
-                int accessProperty = WebFragment.INITIAL_STATE;
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
                 Logger.writer.log("closeKnob click!", args);
@@ -42,7 +40,6 @@ public final class WebNavClickListener implements View.OnClickListener {
             }
             case 2: {
                 WebFragment owner = this.owner;
-                int accessProperty = WebFragment.INITIAL_STATE;
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
                 Logger.writer.log("arrowUndo click!", args);
@@ -55,7 +52,6 @@ public final class WebNavClickListener implements View.OnClickListener {
             }
             case 3: {
                 WebFragment owner = this.owner;
-                int accessProperty = WebFragment.INITIAL_STATE;
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
                 Logger.writer.log("arrowRedo click!", args);
@@ -69,7 +65,6 @@ public final class WebNavClickListener implements View.OnClickListener {
             // Covers the update button and every code above 3.
             default: {
                 WebFragment owner = this.owner;
-                int accessProperty = WebFragment.INITIAL_STATE;
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
                 Logger.writer.log("btnUpdate click!", args);
