@@ -16,7 +16,6 @@ public class ModalPluginListener implements EmtgHelperInterface.PluginInterface 
     @Override
     public void onPluginResult(String url) {
         String path = Uri.parse(url).getPath();
-        String query = Uri.parse(url).getQuery();
         // Only a result whose path contains "smsFinish" reopens the web view.
         if(path.contains("smsFinish")){
             owner.openWebView();

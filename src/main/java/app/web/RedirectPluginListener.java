@@ -29,7 +29,6 @@ public class RedirectPluginListener implements EmtgHelperInterface.PluginInterfa
     @Override
     public void onPluginResult(String url) {
         String path = Uri.parse(url).getPath();
-        String query = Uri.parse(url).getQuery();
         Logger.writer.log("onPluginResult path : " + path);
         if(path.contains("loginFinish")){
             Logger.writer.log("loginFinish!!!!");

@@ -17,7 +17,6 @@ public class SmsFinishPluginListener implements EmtgHelperInterface.PluginInterf
     @Override
     public void onPluginResult(String url) {
         String path = Uri.parse(url).getPath();
-        String query = Uri.parse(url).getQuery();
         // Only a result whose path contains "smsFinish" reopens the owner's web view. Every other
         // result is ignored.
         if(path.contains("smsFinish")){

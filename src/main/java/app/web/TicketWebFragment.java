@@ -57,7 +57,6 @@ public class TicketWebFragment extends UrlHandlerFragment implements BackPressLi
         if(url.contains("myticket")) {
             SharedPreferences prefs = getContext().getSharedPreferences("Ticket", Context.MODE_PRIVATE);
             String smsFinishUrl = prefs.getString("ticket_scheme_url", null);
-            Bundle extra = new Bundle();
             // A stored ticket_scheme_url is used once and then cleared, so the next open falls
             // back to the default myticket path.
             if (smsFinishUrl == null) {
@@ -75,7 +74,7 @@ public class TicketWebFragment extends UrlHandlerFragment implements BackPressLi
             webContainer = tabBinding.contentLayout;
         } else {
             webContainer = secondaryBinding.rootLayout;
-        };
+        }
 
 
 
