@@ -2,8 +2,6 @@ package app.menu;
 
 import android.view.View;
 
-import app.fragment.LoopFragment;
-
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 
@@ -22,8 +20,6 @@ public class HomeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         CustomBottomNavigationViewBar.Tab tab = CustomBottomNavigationViewBar.Tab.HOME;
         MainActivity mainActivity = (MainActivity) this.fragment.getActivity();
-        LoopFragment.LoopTab page;
-        page = LoopFragment.LoopTab.HOME;
         mainActivity.clickTabAndSelect(tab, 0);
     }
 }

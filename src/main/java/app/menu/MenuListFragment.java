@@ -97,7 +97,6 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
                     if (menuItem != null) {
                         if (menuItem.fixedTab) {
                             int indexOfTab = LoopFragment.indexOfTab(menuItem);
-                            LoopFragment.LoopTab page = LoopFragment.LoopTab.INVALID;
                             MainActivity mainActivity = (MainActivity) MenuListFragment.this.getActivity();
                             // An index of -1 means the item has no matching page, so the whole
                             // HOME tab is selected instead.
@@ -134,7 +133,6 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
                             return;
                         }
 
-                        LoopFragment.LoopTab page = LoopFragment.LoopTab.INVALID;
                         MainActivity mainActivity2 = (MainActivity) MenuListFragment.this.getActivity();
                         if (-1 == indexOfTab) {
                             mainActivity2.clickTabAndShow(tab);
