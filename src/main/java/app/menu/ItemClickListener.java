@@ -23,14 +23,11 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuListAdapter adapter2 = this.adapter;
-        int position2 = this.itemId;
-        boolean selected2 = this.selected;
-        MenuItemListener listener = (MenuItemListener) adapter2.listener;
+        MenuItemListener listener = (MenuItemListener) adapter.listener;
         if (listener != null) {
             // selected is passed as alternate, so true makes ids above 100 resolve against
             // alternateItems instead of regularItems.
-            listener.onMenuItemSelected(position2, selected2);
+            listener.onMenuItemSelected(itemId, selected);
         }
 
     }
