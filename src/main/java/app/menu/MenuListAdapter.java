@@ -220,11 +220,11 @@ public class MenuListAdapter extends PlayerListAdapter {
         holder.itemView.getLayoutParams().height = modH;
 
         int itemId = item.itemId;
-        boolean productBuyable = item.item.membersOnly;
+        boolean membersOnly = item.item.membersOnly;
         if (itemId > 0) {
             final View head = holder.itemView.findViewById(R.id.menu_list_item_view);
             if (head != null) {
-                head.setOnClickListener(new ItemClickListener(this, itemId, productBuyable));
+                head.setOnClickListener(new ItemClickListener(this, itemId, membersOnly));
             }
         }
     }
