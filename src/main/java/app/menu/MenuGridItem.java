@@ -29,8 +29,7 @@ public class MenuGridItem extends BaseItem {
      * so all of its items return true.
      */
     public boolean hasHeightRatio() {
-        boolean compare = 1.0F != this.heightRatio;
-        return compare;
+        return 1.0F != this.heightRatio;
     }
 
     public static class TitleHolder {
