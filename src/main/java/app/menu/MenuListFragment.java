@@ -15,7 +15,9 @@ import app.model.MenuResult;
 import app.model.RegularItemComparator;
 import crypto.keystore.PreferenceStore;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -162,7 +164,7 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
                             // A result of 0 means the camera permission is granted. Otherwise
                             // permission is requested with code 4, and this tap does not open the
                             // reader.
-                            if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 MenuListFragment.this.requestPermissions(new String[]{"android.permission.CAMERA"}, 4);
                                 return;
                             }
@@ -287,7 +289,7 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
             // View type alternates 2 and 3, starting with 2 for the first item.
             int type = i4 % 2 == 0 ? 2 : 3;
             // pos is the number of featured items already added, which is 0 for the first.
-            int pos = featuredItems.size() + 0;
+            int pos = featuredItems.size();
 
             int id = android.support.v4.media.a_2.K(unusedItems, pos, 1);
             MenuGridItem menuItem = new MenuGridItem(item, null, id, type, 1, 0.8333F);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -270,7 +271,7 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
         }
 
         // Setup WebView
-        this.webView.setBackgroundColor(0);
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -398,7 +399,7 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
         // Placeholder
     }
 
-    public void onPageLoadComplete(String url, boolean b) {
+    public void onPageLoadComplete(String url, boolean loadOk) {
         // Placeholder
     }
 
