@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.text.TextUtils;
@@ -56,36 +55,36 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
 
         RemoteMessage.Notification notificationContent = message.getNotification();
-        String str3 = notificationContent != null ? notificationContent.getTitle() : null;
+        String title = notificationContent != null ? notificationContent.getTitle() : null;
         // The title and body come from the notification payload first. Empty values fall back to
         // the data keys "title" and "message", which give "" when absent.
-        if (TextUtils.isEmpty(str3)) {
-            str3 = getMapString(data, "title");
+        if (TextUtils.isEmpty(title)) {
+            title = getMapString(data, "title");
         }
-        String str4 = notificationContent != null ? notificationContent.getBody() : null;
-        if (TextUtils.isEmpty(str4)) {
-            str4 = getMapString(data, "message");
+        String body = notificationContent != null ? notificationContent.getBody() : null;
+        if (TextUtils.isEmpty(body)) {
+            body = getMapString(data, "message");
         }
-        String mapString = getMapString(data, "scheme");
-        String mapString2 = getMapString(data, "url");
-        Logger.DELEGATE.log("sendNotification : " + str3 + ", body=" + str4 + ", scheme=" + mapString + ", url=" + mapString2);
+        String scheme = getMapString(data, "scheme");
+        String url = getMapString(data, "url");
+        Logger.DELEGATE.log("sendNotification : " + title + ", body=" + body + ", scheme=" + scheme + ", url=" + url);
         Intent intent = null;
         // A "url" entry overrides a "scheme" entry, because the url check runs last. With neither
         // entry, PushActivity opens with an empty URL.
-        if (!TextUtils.isEmpty(mapString)) {
+        if (!TextUtils.isEmpty(scheme)) {
             intent = new Intent(this, CustomSchemeActivity.class);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setAction("com.dish_web.fc.CUSTOM_SCHEME");
-            intent.putExtra("com.dish_web.fc.custom_scheme.launch", mapString);
+            intent.putExtra("com.dish_web.fc.custom_scheme.launch", scheme);
         }
         if (intent == null) {
             intent = new Intent(this, PushActivity.class);
             intent.putExtra("INTENT_EXTRA_NOTIFICATION_URL", "");
         }
 
-        if (!TextUtils.isEmpty(mapString2)) {
+        if (!TextUtils.isEmpty(url)) {
             intent = new Intent(this, PushActivity.class);
-            intent.putExtra("INTENT_EXTRA_NOTIFICATION_URL", mapString2);
+            intent.putExtra("INTENT_EXTRA_NOTIFICATION_URL", url);
         }
 
         int nextNotificationId = nextNotificationId();
@@ -94,21 +93,20 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // both use FLAG_UPDATE_CURRENT. The request code is the id drawn above for this push, so
         // each notification keeps its own PendingIntent and extras.
         if (Build.VERSION.SDK_INT >= 31) {
-            activity = PendingIntent.getActivity(this, nextNotificationId, intent, 33554432 | 134217728);
+            activity = PendingIntent.getActivity(this, nextNotificationId, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            activity = PendingIntent.getActivity(this, nextNotificationId, intent, 134217728);
+            activity = PendingIntent.getActivity(this, nextNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.app_name));
         builder.setAutoCancel(true);
-        builder.setContentTitle(TextUtils.isEmpty(str3) ? getString(R.string.app_name) : str3);
-        builder.setContentText(str4);
-        builder.setTicker(str4);
+        builder.setContentTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title);
+        builder.setContentText(body);
+        builder.setTicker(body);
         builder.setSmallIcon(R.drawable.notificationicon);
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.notificationicon);
-        builder.setLargeIcon(decodeResource);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.notificationicon));
         builder.setContentIntent(activity);
         if (Build.VERSION.SDK_INT < 26) {
-            builder.setFullScreenIntent(PendingIntent.getActivity(this, nextNotificationId, new Intent(), 134217728), false);
+            builder.setFullScreenIntent(PendingIntent.getActivity(this, nextNotificationId, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT), false);
         }
         Notification notification = builder.build();
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
@@ -116,9 +114,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // Creating a channel that already exists does not change its importance, so importance 4
         // only takes effect on first creation.
         if (Build.VERSION.SDK_INT >= 26) {
-            CharSequence string = getString(R.string.app_name);
-            NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.app_name), string, 4);
-            ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
+            NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.app_name), getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         }
         // A second id is drawn here. The posted notification uses this id, not the one used as the
         // request codes.
@@ -140,18 +137,17 @@ public class MyFcmListenerService extends FirebaseMessagingService {
      * @return 次の Notification ID
      */
     public final synchronized int nextNotificationId() {
-        byte[] keyBytes = PreferenceStore.KEY_BYTES;
         // The stored id defaults to 0, so the first call returns 1.
-        int i = getSharedPreferences("push_info", 0).getInt("notification_id", 0);
-        int i2 = 0;
+        int storedId = getSharedPreferences("push_info", MODE_PRIVATE).getInt("notification_id", 0);
+        int nextId = 0;
         // A stored MAX_VALUE or negative value wraps to 0, so ids stay non-negative and never
         // overflow. The method is synchronized, so two calls on this instance cannot hand out the
         // same value.
-        if (!(i == Integer.MAX_VALUE || i < 0)) {
-            i2 = i + 1;
+        if (!(storedId == Integer.MAX_VALUE || storedId < 0)) {
+            nextId = storedId + 1;
         }
-        PreferenceStore.saveNotificationId(this, i2);
-        Logger.DELEGATE.log("getNextNotificationId=" + i2);
-        return i2;
+        PreferenceStore.saveNotificationId(this, nextId);
+        Logger.DELEGATE.log("getNextNotificationId=" + nextId);
+        return nextId;
     }
 }
