@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,8 +67,6 @@ import io.reactivex.schedulers.Schedulers;
 import icepick.Icepick;
 import icepick.State;
 
-import java.util.Objects;
-
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.base.BaseActivity;
 import jp.co.jalmevel.emtgapp.base.RequestCodes;
@@ -117,7 +114,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         public void onBackStackChanged()
         {
             BackStackFragment previousNavigation;
-            String str = pendingTicketUrl;
             Fragment topOpFragment = currentFragment();
             int entryCount = fragmentManager.getBackStackEntryCount();
             // Used for a single change only: the flag is cleared on the first callback. If that
@@ -194,7 +190,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         // Window features must be requested before the content view is set at the next
         // setContentView call. Requesting them afterwards throws.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-        Objects.toString(savedInstanceState);
         try
         {
             // Some platform versions reject a fixed orientation with IllegalStateException. The
@@ -246,7 +241,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             // The fragment manager recreates fragments itself, so the fields are re-found by tag.
             // Each tag is the class name that attachFragment or the splash transaction used.
             infoFragment = (SplashFragment)fragmentManager.findFragmentByTag(SplashFragment.class.getName());
-            Objects.toString(infoFragment);
             loopContainer = (ContainerFragment)fragmentManager.findFragmentByTag(LoopFragment.class.getName());
             myTicketContainer = (ContainerFragment)fragmentManager.findFragmentByTag(MyTicketWebFragment.class.getName());
             fcContainer = (ContainerFragment)fragmentManager.findFragmentByTag(FcFragment.class.getName());
@@ -268,7 +262,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         if(lastFragment == null || lastFragment == infoFragment)
         {
             startupPending = true;
-            Objects.toString(currentTab);
             BackStackFragment bfRf = getContainer(currentTab);
             if(bfRf != null)
             {
@@ -284,7 +277,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             {
                 if(infoFragment != null)
                 {
-                    Objects.toString(infoFragment);
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.remove(infoFragment);
                     transaction.commit();
@@ -304,7 +296,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
-            Objects.toString(infoFragment);
         }
     }
 
@@ -330,7 +321,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             config.uid = uid;
             config.deviceId = device;
         }
-        String.valueOf(DialogUtils.mode);
         if(DialogUtils.mode != 1)
         {
             if(AppConfig.isPointEnabled())
@@ -346,7 +336,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         }
 
         EmtgHelper helper = new EmtgHelper(getApplicationContext());
-        getApplicationContext();
         helper.setValueProjectCode("dish");
         String delayUrl = "https://npf.ticket-stamp.example/api/stamp_ticket_delay_for_app/dish";
         helper.stampTicketsDelay(delayUrl);
@@ -530,7 +519,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             default:
             {
                 nextPage = AddPointView.Page.INVALID;
-                nextTab.toString();
                 break;
             }
         }
@@ -760,7 +748,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         }
         else
         {
-            Objects.toString(currentTab);
             BackStackFragment currentContainer = getContainer(currentTab);
             if(currentContainer != null)
             {
@@ -792,11 +779,8 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         if(!force
                 && currentTab.equals(nextPage))
         {
-            Objects.toString(currentTab);
-            Objects.toString(nextPage);
             return;
         }
-        Objects.toString(nextPage);
         // Every overlay entry is popped before switching tabs. prepareBack is called once, for the
         // overlay on top. The pops are queued and run before this method's transaction, which is
         // committed later.
@@ -1036,7 +1020,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             if(currentFragment instanceof BackPressListener
                     && ((BackPressListener)currentFragment).onBackPressed2())
             {
-                Objects.toString(currentFragment);
                 return;
             }
             if(!resumed)
@@ -1053,10 +1036,8 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         // With an empty back stack the tab container handles Back next. If it declines, the
         // activity finishes.
         BackStackFragment currentContainer = getContainer(currentTab);
-        Objects.toString(currentContainer);
         if(currentContainer != null && currentContainer.onBackPressed2())
         {
-            currentContainer.toString();
             return;
         }
         finish();
@@ -1190,7 +1171,6 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         }
         else
         {
-            boolean changePageRequested = !TextUtils.isEmpty(url);
             LoopFragment loopFragment = getLoopFragment();
             if(loopFragment != null)
             {
