@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
     public ContainerFragment appMenuContainer;
     public PreferenceStore preferenceStore;
     public AddPointPresenter addPointPresenter;
-    public boolean resumed = false;
+    public boolean started = false;
     public boolean startupPending = false;
     public boolean walkthroughPending = false;
     public final FragmentManager fragmentManager = getSupportFragmentManager();
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         @Override
         public void onBackStackChanged()
         {
-            BackStackFragment previousNavigation;
+            BackStackFragment container;
             Fragment topOpFragment = currentFragment();
             int entryCount = fragmentManager.getBackStackEntryCount();
             // Used for a single change only: the flag is cleared on the first callback. If that
@@ -148,11 +148,11 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                     {
                         // getContainer creates and attaches the tab container when it does not
                         // exist yet, so this call can add a fragment.
-                        if((previousNavigation = getContainer(currentTab)) != null)
-                            previousNavigation.dispatchVisibility(true, visible);
-                        if(topOpFragment instanceof SimpleWebFragment && (previousNavigation = getContainer(currentTab)) != null)
+                        if((container = getContainer(currentTab)) != null)
+                            container.dispatchVisibility(true, visible);
+                        if(topOpFragment instanceof SimpleWebFragment && (container = getContainer(currentTab)) != null)
                         {
-                            BaseFragment child = ((ContainerFragment)previousNavigation).child;
+                            BaseFragment child = ((ContainerFragment)container).child;
                             if(child instanceof NavigationHost)
                                 ((NavigationHost)child).setNavigationActive(true);
                         }
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         }
         else
         preferenceStore.syncTag("MainActivity");
-        // Runs before onStart, so resumed is still false. Any scheme found is only stored in
+        // Runs before onStart, so started is still false. Any scheme found is only stored in
         // pendingScheme and is dispatched later from showInitialScreen.
         handleIntent();
         // lastFragment is null on a fresh start, and equals infoFragment when restored while the
@@ -262,11 +262,11 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         if(lastFragment == null || lastFragment == infoFragment)
         {
             startupPending = true;
-            BackStackFragment bfRf = getContainer(currentTab);
-            if(bfRf != null)
+            BackStackFragment container = getContainer(currentTab);
+            if(container != null)
             {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.hide(bfRf);
+                transaction.hide(container);
                 transaction.commit();
             }
             final Fragment topBaseFragment = currentOverlayFragment();
@@ -367,8 +367,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         // Registered here and removed in onStop, so back stack changes while stopped are not
         // observed by the listener.
         fragmentManager.addOnBackStackChangedListener(onBackStackChangedListener);
-        // Despite its name, this is true from onStart to onStop.
-        resumed = true;
+        started = true;
         // pops requested while the activity was stopped are carried out now
         int prevSize = preferenceStore.syncTag("MainActivity");
         // Replays back presses that arrived while the activity was stopped, capped at the current
@@ -451,11 +450,10 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         {
             return false;
         }
-        final boolean isStarted = true;
         // The scheme is held, not dropped, until startup has finished, the activity is started and
         // the walkthrough is done. A missing "first_launch" key counts as a first launch. Returns
         // true only when the scheme was actually handed on.
-        if(startupPending || !resumed || preferenceStore.statePrefs.getBoolean("first_launch", isStarted))
+        if(startupPending || !started || preferenceStore.statePrefs.getBoolean("first_launch", true))
         {
             return false;
         }
@@ -568,7 +566,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
      * pushes one back stack entry, named by stackTag.
      */
     public final void navigateTo(Fragment fragment, AddPointView.Transition transition,
-            boolean overlayOverlay, String stackTag)
+            boolean add, String stackTag)
     {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch(transition)
@@ -598,7 +596,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                         R.anim.menu_fade_out);
                 break;
         }
-        if(overlayOverlay)
+        if(add)
         {
             transaction.add(R.id.wide_over_layer, fragment);
         }
@@ -617,10 +615,10 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             return;
         // When the activity is not started, startupPending stays true and the splash stays up, so
         // completion has to be signalled again.
-        if(!resumed)
+        if(!started)
             return;
         startupPending = false;
-        if(resumed)
+        if(started)
         {
             // Removes the splash entry pushed in onCreate.
             popIfNeeded();
@@ -844,8 +842,8 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             // switched on afterwards. INVALID has no container to switch off.
             if(pendingTicketUrl != null && currentTab != AddPointView.Page.INVALID)
             {
-                BackStackFragment btn_myticket_container = getContainer(currentTab);
-                BaseFragment currentFragment = ((ContainerFragment)btn_myticket_container).child;
+                BackStackFragment oldContainer = getContainer(currentTab);
+                BaseFragment currentFragment = ((ContainerFragment)oldContainer).child;
                 if(currentFragment != null)
                 {
                     dispatchNavVisibility(currentFragment, false);
@@ -1022,7 +1020,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             {
                 return;
             }
-            if(!resumed)
+            if(!started)
             {
                 // Popping the back stack after state has been saved throws IllegalStateException,
                 // so while stopped the pop is only recorded and then carried out in onStart.
@@ -1191,7 +1189,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         fragmentManager.removeOnBackStackChangedListener(onBackStackChangedListener);
         // From now on Back presses are deferred, and scheme dispatch and startup completion wait
         // for onStart.
-        resumed = false;
+        started = false;
         DialogUtils.instance.dismiss();
     }
 
