@@ -12,7 +12,7 @@ public class GlideReadyListener implements RequestListener<Object> {
 
     public final WrapGlide.LoadListener listener;
 
-    public GlideReadyListener(final WrapGlide requestBuilder, final WrapGlide.LoadListener listener) {
+    public GlideReadyListener(final WrapGlide glide, final WrapGlide.LoadListener listener) {
         this.listener = listener;
     }
 

@@ -131,9 +131,8 @@ public class WrapGlide {
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // A null callback is ignored. Both listener methods return false, and a
                         // failure never reaches the callback.
-                        final Drawable drawable = (Drawable) resource;
                         if (drawableCallback != null) {
-                            drawableCallback.onDrawableReady(drawable);
+                            drawableCallback.onDrawableReady(resource);
                         }
                         return false;
                     }

@@ -124,7 +124,6 @@ public class MovieFragment extends BaseFragment {
         super.onResume();
 
         if (player == null) {
-            getContext();
             player = new PlayerManager();
         }
         player.playMedia(getContext(), binding.playerView, mUrl, false, false);
