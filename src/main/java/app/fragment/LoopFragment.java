@@ -618,7 +618,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
         loadTabs();   // Read tab items from config settings.
         // With no menu cached yet (the menu tab fetches it too), it is fetched here.
         if( AppConfig.instance.menuResult == null ) {
-            MenuPresenter menuLoader = new MenuPresenter(((EMTGApplication) context.getApplicationContext()).getApiService());
+            MenuPresenter menuLoader = new MenuPresenter(((EMTGApplication) context.getApplicationContext()).getApiClient());
             menuLoader.view = this;
             menuLoader.fetchMenu();
         }

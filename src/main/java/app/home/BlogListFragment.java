@@ -361,7 +361,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
                 cache.clear(uid);
             }
             (cache.contains(uid, query, "10") ? Observable.just(cache.get(uid, query, "10"))
-                    : client.service.getMovieFiltertList("1.1.3", AppConfig.getSessionId(), AppConfig.instance.uid, "", "152", "77", uid, "1", "1", query, "10"))
+                    : client.service.getMovieFilterList("1.1.3", AppConfig.getSessionId(), AppConfig.instance.uid, "", "152", "77", uid, "1", "1", query, "10"))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BlogListObserver(presenter, 4), new BlogListObserver(presenter, 5), new BlogListObserver(presenter, 6), new BlogListObserver(presenter, 7));
         }

@@ -34,7 +34,7 @@ public class PhotoLoadListener implements WrapGlide.DrawableCallback
 
         // Hands the drawable to a TopCropImageView so it can set its scroll from it.
         if(imageView instanceof TopCropImageView) {
-            ((TopCropImageView) imageView).setScrollY(drawable);
+            ((TopCropImageView) imageView).applyTopCrop(drawable);
         }
 
         // start the postponed transition once, for the currently shown photo

@@ -504,7 +504,7 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
      * Every call creates a new presenter and replaces menuLoader.
      */
     public final void startLoader() {
-        menuLoader = new MenuPresenter(((EMTGApplication) this.getActivity().getApplication()).getApiService());
+        menuLoader = new MenuPresenter(((EMTGApplication) this.getActivity().getApplication()).getApiClient());
         menuLoader.view = this;
         menuLoader.fetchMenu();
     }

@@ -198,7 +198,7 @@ public class ContentApiTest {
                 .doOnNext(new ListCacheCallback("1", 0)).blockingFirst();
         assertTrue(cache.contains("1", "1", "10"));
         assertFalse(cache.contains("1", "2", "10"));
-        List<EmtgMovieResponse> filtered = client.service.getMovieFiltertList("1.1.3", "", "u", "", "152", "77", "m2", "1", "1", "1", "10").blockingFirst();
+        List<EmtgMovieResponse> filtered = client.service.getMovieFilterList("1.1.3", "", "u", "", "152", "77", "m2", "1", "1", "1", "10").blockingFirst();
         assertEquals(6, filtered.size());
         for (EmtgMovieResponse movie : filtered) {
             assertEquals("Member B", movie.getCategoryName());

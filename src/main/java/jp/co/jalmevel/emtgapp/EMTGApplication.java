@@ -43,10 +43,6 @@ public class EMTGApplication extends Application {
         return apiClient;
     }
 
-    public ApiClient getApiService() {
-        return apiClient;
-    }
-
     /**
      * The login session the API calls and push registration go with.
      */

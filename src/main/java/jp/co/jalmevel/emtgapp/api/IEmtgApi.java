@@ -54,7 +54,7 @@ public interface IEmtgApi {
             @Query("page") String page, @Query("limit") String limit);
 
     @GET("api/movie")
-    Observable<List<EmtgMovieResponse>> getMovieFiltertList(@Query("app_version") String appVersion, @Query("token") String token,
+    Observable<List<EmtgMovieResponse>> getMovieFilterList(@Query("app_version") String appVersion, @Query("token") String token,
             @Query("uid") String uid, @Query("keyword") String keyword, @Query("site_id") String siteId,
             @Query("app_id") String appId, @Query("sns_uid") String snsUid, @Query("os_type") String osType,
             @Query("device_type") String deviceType, @Query("page") String page, @Query("limit") String limit);

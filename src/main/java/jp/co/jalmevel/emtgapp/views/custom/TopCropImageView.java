@@ -19,14 +19,14 @@ public class TopCropImageView extends AppCompatImageView {
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
         boolean changed = super.setFrame(l, t, r, b);
-        setScrollY(getDrawable());
+        applyTopCrop(getDrawable());
         return changed;
     }
 
     /**
      * Scales the drawable to cover the view and scrolls it to its top edge.
      */
-    public void setScrollY(Drawable drawable) {
+    public void applyTopCrop(Drawable drawable) {
         int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         if (drawable == null || viewWidth <= 0 || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
