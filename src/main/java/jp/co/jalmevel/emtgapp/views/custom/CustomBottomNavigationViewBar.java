@@ -161,18 +161,18 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
      * The listener sees currentItem already set to the new tab. TICKET, MY_PAGE and FC report
      * changed even when they are reselected.
      */
-    public final void notifyTabSelected(Tab tabable, Bundle args) {
+    public final void notifyTabSelected(Tab tab, Bundle args) {
         // タブが変わった場合、またはTICKET・MY_PAGE・FCが選択された場合は変更として扱う
-        boolean changeTag = !currentItem.equals(tabable);
-        if (!changeTag) {
-            if (tabable.equals(Tab.TICKET) || tabable.equals(Tab.MY_PAGE) || tabable.equals(Tab.FC)) {
-                changeTag = true;
+        boolean changed = !currentItem.equals(tab);
+        if (!changed) {
+            if (tab.equals(Tab.TICKET) || tab.equals(Tab.MY_PAGE) || tab.equals(Tab.FC)) {
+                changed = true;
             }
         }
 
-        currentItem = tabable;
+        currentItem = tab;
         if (tabSelectedListener != null) {
-            tabSelectedListener.onTabSelected(tabable, changeTag);
+            tabSelectedListener.onTabSelected(tab, changed);
         }
     }
 
