@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The splash (MainActivity's infoFragment): it plays the splash movie, asks the version API
+ * The splash (MainActivity's splashFragment): it plays the splash movie, asks the version API
  * meanwhile when "need_version_info" is set, and when the movie ends (PlayerManager's listener)
  * shows the version dialogs or proceeds, which tells the activity that startup is complete.
  */

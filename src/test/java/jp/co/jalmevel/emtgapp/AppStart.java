@@ -87,7 +87,7 @@ public final class AppStart {
      */
     public static void endSplash(MainActivity activity) {
         long deadline = System.currentTimeMillis() + 20000;
-        while (activity.infoFragment != null && !ended(activity.infoFragment.player)) {
+        while (activity.splashFragment != null && !ended(activity.splashFragment.player)) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("the splash movie did not end");
             }

@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
     @State
     public boolean mOnBackStackChangedCauseHideSplash;
     public ActivityMainBinding binding;
-    public SplashFragment infoFragment;
+    public SplashFragment splashFragment;
     public ContainerFragment loopContainer;
     public ContainerFragment fcContainer;
     public ContainerFragment menuContainer;
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             binding.bottomNavigationBar.setCurrentItem(targetTab.index);
             // The fragment manager recreates fragments itself, so the fields are re-found by tag.
             // Each tag is the class name that attachFragment or the splash transaction used.
-            infoFragment = (SplashFragment)fragmentManager.findFragmentByTag(SplashFragment.class.getName());
+            splashFragment = (SplashFragment)fragmentManager.findFragmentByTag(SplashFragment.class.getName());
             loopContainer = (ContainerFragment)fragmentManager.findFragmentByTag(LoopFragment.class.getName());
             myTicketContainer = (ContainerFragment)fragmentManager.findFragmentByTag(MyTicketWebFragment.class.getName());
             fcContainer = (ContainerFragment)fragmentManager.findFragmentByTag(FcFragment.class.getName());
@@ -256,10 +256,10 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         // Runs before onStart, so started is still false. Any scheme found is only stored in
         // pendingScheme and is dispatched later from showInitialScreen.
         handleIntent();
-        // lastFragment is null on a fresh start, and equals infoFragment when restored while the
+        // lastFragment is null on a fresh start, and equals splashFragment when restored while the
         // splash was on top. In both cases the splash is (re)shown and scheme dispatch is blocked
         // until onStartupCompleted.
-        if(lastFragment == null || lastFragment == infoFragment)
+        if(lastFragment == null || lastFragment == splashFragment)
         {
             startupPending = true;
             BackStackFragment container = getContainer(currentTab);
@@ -275,10 +275,10 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             // it off later.
             if(!(topBaseFragment instanceof SplashFragment))
             {
-                if(infoFragment != null)
+                if(splashFragment != null)
                 {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.remove(infoFragment);
+                    transaction.remove(splashFragment);
                     transaction.commit();
                 }
                 boolean requireVersionInfo = needVersionInfo;
@@ -290,9 +290,9 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                 args.putBoolean("need_version_info", requireVersionInfo);
                 args.putBoolean("need_top_view_info", requireTopViewInfo);
                 fragment.setArguments(args);
-                infoFragment = fragment;
+                splashFragment = fragment;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.wide_over_layer, infoFragment, SplashFragment.class.getName());
+                transaction.replace(R.id.wide_over_layer, splashFragment, SplashFragment.class.getName());
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
     @Override
     public void onStartupCompleted()
     {
-        if(infoFragment == null)
+        if(splashFragment == null)
             return;
         // When the activity is not started, startupPending stays true and the splash stays up, so
         // completion has to be signalled again.
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         {
             // Removes the splash entry pushed in onCreate.
             popIfNeeded();
-            infoFragment = null;
+            splashFragment = null;
             if(preferenceStore.statePrefs.getBoolean("first_launch", true))
             {
                 Fragment webWalkthrough = new ResumableWebFragment();

@@ -133,7 +133,7 @@ public class StartJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         AppStart.idle();
         assertEquals(View.VISIBLE, activity.binding.bottomNavigationBar.getVisibility());
-        assertSame(activity.infoFragment, activity.currentOverlayFragment());
+        assertSame(activity.splashFragment, activity.currentOverlayFragment());
         assertEquals(1, activity.fragmentManager.getBackStackEntryCount());
         assertTrue(activity.startupPending);
     }
@@ -143,7 +143,7 @@ public class StartJobsTest {
     public void splashAsksTheVersionThenProceedsHome() throws Exception {
         MainActivity activity = home(null);
         assertEquals(1, count(paths(), "/api/version?app_version=1.1.3"));
-        assertNull(activity.infoFragment);
+        assertNull(activity.splashFragment);
         assertFalse(activity.startupPending);
         assertEquals(Page.HOME, activity.currentTab);
         assertTrue(activity.loopContainer.isVisible());
@@ -160,7 +160,7 @@ public class StartJobsTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity activity = controller.get();
         // The answer comes while the movie plays
-        for (int i = 0; i < 200 && activity.infoFragment.versionInfo == null; i++) {
+        for (int i = 0; i < 200 && activity.splashFragment.versionInfo == null; i++) {
             Thread.sleep(10);
             AppStart.idle();
         }
@@ -169,7 +169,7 @@ public class StartJobsTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(activity.infoFragment);
+        assertNotNull(activity.splashFragment);
         assertTrue(activity.startupPending);
         assertEquals(activity.getString(R.string.dialog_message_major_version),
                 ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -314,7 +314,7 @@ public class StartJobsTest {
         AppStart.idle();
         MainActivity activity = controller.get();
         assertEquals(PAGE, activity.pendingScheme);
-        assertSame(activity.infoFragment, activity.currentOverlayFragment());
+        assertSame(activity.splashFragment, activity.currentOverlayFragment());
 
         controller.start().resume().visible();
         AppStart.endSplash(activity);
