@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             // reports it invisible. A null top or any other fragment leaves it visible.
             binding.bottomNavigationBar.setVisibility(topOpFragment instanceof ToolbarVisibility
                     ? (((ToolbarVisibility)topOpFragment).isBarVisible() ? View.VISIBLE : View.GONE) : View.VISIBLE);
-            boolean visible = (topOpFragment instanceof SplashFragment);
+            boolean splashOnTop = (topOpFragment instanceof SplashFragment);
             if(topOpFragment != null)
             {
                 // A growing entry count means a push, and a shrinking one means a pop.
@@ -142,14 +142,14 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                     if(1 < entryCount)
                     {
                         if(lastFragment instanceof ActiveStateListener)
-                            ((ActiveStateListener)lastFragment).onActiveStateChanged(visible);
+                            ((ActiveStateListener)lastFragment).onActiveStateChanged(splashOnTop);
                     }
                     else
                     {
                         // getContainer creates and attaches the tab container when it does not
                         // exist yet, so this call can add a fragment.
                         if((container = getContainer(currentTab)) != null)
-                            container.dispatchVisibility(true, visible);
+                            container.dispatchVisibility(true, splashOnTop);
                         if(topOpFragment instanceof SimpleWebFragment && (container = getContainer(currentTab)) != null)
                         {
                             BaseFragment child = ((ContainerFragment)container).child;
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             boolean prevIsShowingSplash = mOnBackStackChangedCauseHideSplash;
             if(topOpFragment instanceof BackHandler)
                 ((BackHandler)topOpFragment).onHideSplash(prevIsShowingSplash);
-            mOnBackStackChangedCauseHideSplash = visible;
+            mOnBackStackChangedCauseHideSplash = splashOnTop;
         }
     };
     public String pendingHomeScheme = null;
@@ -369,12 +369,12 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         fragmentManager.addOnBackStackChangedListener(onBackStackChangedListener);
         started = true;
         // pops requested while the activity was stopped are carried out now
-        int prevSize = preferenceStore.syncTag("MainActivity");
+        int pendingPops = preferenceStore.syncTag("MainActivity");
         // Replays back presses that arrived while the activity was stopped, capped at the current
         // stack depth so no pop is queued on an empty stack. For example, 3 recorded presses with
         // 2 entries give 2 pops. The listener is registered first so it also sees these pops.
-        prevSize = Math.min(prevSize, fragmentManager.getBackStackEntryCount());
-        for(int c = 0; c < prevSize; c++)
+        pendingPops = Math.min(pendingPops, fragmentManager.getBackStackEntryCount());
+        for(int c = 0; c < pendingPops; c++)
         {
             fragmentManager.popBackStack();
         }
@@ -924,10 +924,10 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
     {
         if(loopContainer != null)
         {
-            BaseFragment loopContainer = this.loopContainer.child;
-            if(loopContainer instanceof LoopFragment)
+            BaseFragment child = loopContainer.child;
+            if(child instanceof LoopFragment)
             {
-                return (LoopFragment)loopContainer;
+                return (LoopFragment)child;
             }
         }
         return null;
