@@ -126,8 +126,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     /**
      * Returns "" for a missing key or a non-String value, never null.
      */
-    public static String getMapString(Map<String, String> map, String str) {
-        Object obj = map.get(str);
+    public static String getMapString(Map<String, String> map, String key) {
+        Object obj = map.get(key);
         return obj instanceof String ? (String) obj : "";
     }
 
