@@ -38,14 +38,14 @@ import app.databinding.HomeShowIconsBinding;
 import app.databinding.ThumbnailDateTitleBinding;
 import app.databinding.IconTitleBinding;
 import app.databinding.SimpleLinearBinding;
-import app.databinding.MenuListItemBinding;
-import app.databinding.MenuListItemBinding2;
+import app.databinding.MenuListLinkItemLeftLayoutBinding;
+import app.databinding.MenuListLinkItemRightLayoutBinding;
 import app.databinding.MenuListContainerBinding;
 import app.databinding.MenuListContainerAltBinding;
 import app.databinding.MenuListMainItemBinding;
-import app.databinding.MenuListItemBinding3;
-import app.databinding.MenuListItemSecondaryBinding;
-import app.databinding.MenuListItemTertiaryBinding;
+import app.databinding.MenuListOtherItemLeftLayoutBinding;
+import app.databinding.MenuListOtherItemMiddleLayoutBinding;
+import app.databinding.MenuListOtherItemRightLayoutBinding;
 import app.databinding.EventItemBinding;
 import app.databinding.PhotoDetailBinding2;
 import app.databinding.PhotoContentPrimaryLayoutBinding;
@@ -571,16 +571,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MENULISTLINKITEMLEFTLAYOUT: {
           if ("layout/menu_list_link_item_left_layout_0".equals(tag)) {
-            // The numbered menu item classes do not track left, right or middle.
-            // MenuListItemBinding is the link item on the left, MenuListItemBinding2 is the link
-            // item on the right, and MenuListItemBinding3 is the other item on the left.
-            return new MenuListItemBinding(component, view);
+            return new MenuListLinkItemLeftLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(ConfigSource.concat("The tag for menu_list_link_item_left_layout is invalid. Received: ", tag));
         }
         case  LAYOUT_MENULISTLINKITEMRIGHTLAYOUT: {
           if ("layout/menu_list_link_item_right_layout_0".equals(tag)) {
-            return new MenuListItemBinding2(component, view);
+            return new MenuListLinkItemRightLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(ConfigSource.concat("The tag for menu_list_link_item_right_layout is invalid. Received: ", tag));
         }
@@ -604,19 +601,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MENULISTOTHERITEMLEFTLAYOUT: {
           if ("layout/menu_list_other_item_left_layout_0".equals(tag)) {
-            return new MenuListItemBinding3(component, view);
+            return new MenuListOtherItemLeftLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(ConfigSource.concat("The tag for menu_list_other_item_left_layout is invalid. Received: ", tag));
         }
         case  LAYOUT_MENULISTOTHERITEMMIDDLELAYOUT: {
           if ("layout/menu_list_other_item_middle_layout_0".equals(tag)) {
-            return new MenuListItemSecondaryBinding(component, view);
+            return new MenuListOtherItemMiddleLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(ConfigSource.concat("The tag for menu_list_other_item_middle_layout is invalid. Received: ", tag));
         }
         case  LAYOUT_MENULISTOTHERITEMRIGHTLAYOUT: {
           if ("layout/menu_list_other_item_right_layout_0".equals(tag)) {
-            return new MenuListItemTertiaryBinding(component, view);
+            return new MenuListOtherItemRightLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(ConfigSource.concat("The tag for menu_list_other_item_right_layout is invalid. Received: ", tag));
         }

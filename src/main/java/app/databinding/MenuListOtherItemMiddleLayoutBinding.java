@@ -5,10 +5,11 @@ import android.view.View;
 
 import androidx.databinding.library.R;
 
-public class MenuListItemBinding3 extends FrameLayoutBaseBinding {
+public class MenuListOtherItemMiddleLayoutBinding extends FrameLayoutBaseBinding {
 
     /**
-     * Both menu ids map to slots 1 and 2. Slot 0 is the root LinearLayout.
+     * Uses the same id set as the other menu list item bindings: slots 1 and 2, with the root
+     * LinearLayout at slot 0.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -17,18 +18,17 @@ public class MenuListItemBinding3 extends FrameLayoutBaseBinding {
         viewIds.put(com.dish_web.fc.R.id.menu_list_other_item_category, 2);
     }
 
-    public MenuListItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // Array size 3 is the root plus two named views.
+    public MenuListOtherItemMiddleLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Array size 3 must stay one above the highest slot in viewIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private MenuListItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuListOtherItemMiddleLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (jp.co.jalmevel.emtgapp.views.custom.CustomTextView) bindings[2]
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Called last so the binding is registered on the root before a rebind is requested.
         invalidateAll();
     }
 
@@ -42,6 +42,8 @@ public class MenuListItemBinding3 extends FrameLayoutBaseBinding {
 
     @Override
     public boolean hasPendingBindings() {
+        // Reports pending work whenever any dirty bit remains, including the all-ones starting
+        // value.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +54,6 @@ public class MenuListItemBinding3 extends FrameLayoutBaseBinding {
 
     @Override
     public void executeBindings() {
-        // No expressions are bound, so running the bindings only clears the pending flags.
         synchronized(this) {
                 mDirtyFlags = 0;
         }

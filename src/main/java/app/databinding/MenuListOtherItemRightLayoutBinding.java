@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.databinding.library.R;
 
-public class MenuListItemSecondaryBinding extends FrameLayoutBaseBinding {
+public class MenuListOtherItemRightLayoutBinding extends FrameLayoutBaseBinding {
 
     /**
-     * Uses the same id set as the other menu list item bindings: slots 1 and 2, with the root
-     * LinearLayout at slot 0.
+     * Slot numbers must match the casts in the private constructor: slot 1 is a FrameLayout and
+     * slot 2 is a CustomTextView.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -18,11 +18,11 @@ public class MenuListItemSecondaryBinding extends FrameLayoutBaseBinding {
         viewIds.put(com.dish_web.fc.R.id.menu_list_other_item_category, 2);
     }
 
-    public MenuListItemSecondaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // Array size 3 must stay one above the highest slot in viewIds.
+    public MenuListOtherItemRightLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Array size 3 is one root slot plus two named views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private MenuListItemSecondaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuListOtherItemRightLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (jp.co.jalmevel.emtgapp.views.custom.CustomTextView) bindings[2]
@@ -42,8 +42,6 @@ public class MenuListItemSecondaryBinding extends FrameLayoutBaseBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        // Reports pending work whenever any dirty bit remains, including the all-ones starting
-        // value.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,6 +52,7 @@ public class MenuListItemSecondaryBinding extends FrameLayoutBaseBinding {
 
     @Override
     public void executeBindings() {
+        // Clearing the flags is all this does, because there are no bound expressions to evaluate.
         synchronized(this) {
                 mDirtyFlags = 0;
         }

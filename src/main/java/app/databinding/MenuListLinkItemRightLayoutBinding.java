@@ -14,7 +14,7 @@ import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
 /**
  * Binding for a menu list link item. It binds no expressions, so a rebind only resets dirtyFlags.
  */
-public class MenuListItemBinding2 extends FrameLayoutBaseBinding {
+public class MenuListLinkItemRightLayoutBinding extends FrameLayoutBaseBinding {
 
     public static final SparseIntArray viewIdMap;
     static {
@@ -26,14 +26,14 @@ public class MenuListItemBinding2 extends FrameLayoutBaseBinding {
     }
     public long dirtyFlags = -1;
 
-    public MenuListItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MenuListLinkItemRightLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array size of 3 must exceed the highest slot in viewIdMap (2), or that view gets no
         // place.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     // Takes the views mapped once from the layout.
-    private MenuListItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    private MenuListLinkItemRightLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0,
                 (FrameLayout) bindings[1],

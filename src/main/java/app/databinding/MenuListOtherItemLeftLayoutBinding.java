@@ -5,11 +5,10 @@ import android.view.View;
 
 import androidx.databinding.library.R;
 
-public class MenuListItemTertiaryBinding extends FrameLayoutBaseBinding {
+public class MenuListOtherItemLeftLayoutBinding extends FrameLayoutBaseBinding {
 
     /**
-     * Slot numbers must match the casts in the private constructor: slot 1 is a FrameLayout and
-     * slot 2 is a CustomTextView.
+     * Both menu ids map to slots 1 and 2. Slot 0 is the root LinearLayout.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -18,17 +17,18 @@ public class MenuListItemTertiaryBinding extends FrameLayoutBaseBinding {
         viewIds.put(com.dish_web.fc.R.id.menu_list_other_item_category, 2);
     }
 
-    public MenuListItemTertiaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // Array size 3 is one root slot plus two named views.
+    public MenuListOtherItemLeftLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Array size 3 is the root plus two named views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private MenuListItemTertiaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuListOtherItemLeftLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (jp.co.jalmevel.emtgapp.views.custom.CustomTextView) bindings[2]
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
+        // Called last so the binding is registered on the root before a rebind is requested.
         invalidateAll();
     }
 
@@ -52,7 +52,7 @@ public class MenuListItemTertiaryBinding extends FrameLayoutBaseBinding {
 
     @Override
     public void executeBindings() {
-        // Clearing the flags is all this does, because there are no bound expressions to evaluate.
+        // No expressions are bound, so running the bindings only clears the pending flags.
         synchronized(this) {
                 mDirtyFlags = 0;
         }

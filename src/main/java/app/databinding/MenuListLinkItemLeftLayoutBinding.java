@@ -15,7 +15,7 @@ import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
  * Binding for a menu list item: a LinearLayout root holding a FrameLayout item view and a category
  * text.
  */
-public class MenuListItemBinding extends FrameLayoutBaseBinding {
+public class MenuListLinkItemLeftLayoutBinding extends FrameLayoutBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -26,11 +26,11 @@ public class MenuListItemBinding extends FrameLayoutBaseBinding {
         sViewsWithIds.put(R.id.menu_list_link_item_category, 2);
     }
 
-    public MenuListItemBinding(DataBindingComponent bindingComponent, View root) {
+    public MenuListLinkItemLeftLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private MenuListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuListLinkItemLeftLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root is not passed to the base. The FrameLayout at slot 1 and the text at slot 2
         // are.
         super(bindingComponent, root, 0, (FrameLayout) bindings[1], (CustomTextView) bindings[2]);
