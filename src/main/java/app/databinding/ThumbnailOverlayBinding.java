@@ -11,7 +11,7 @@ import com.dish_web.fc.R;
 import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
 
 /**
- * Same thumbnail and overlay views as ThumbnailBinding2, but built on ItemBindingBase.
+ * Same thumbnail and overlay views as ThumbnailLayoutBinding, but built on ItemBindingBase.
  */
 public class ThumbnailOverlayBinding extends ItemBindingBase {
 

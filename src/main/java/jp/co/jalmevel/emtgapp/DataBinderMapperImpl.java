@@ -47,7 +47,7 @@ import app.databinding.MenuListOtherItemLeftLayoutBinding;
 import app.databinding.MenuListOtherItemMiddleLayoutBinding;
 import app.databinding.MenuListOtherItemRightLayoutBinding;
 import app.databinding.EventItemBinding;
-import app.databinding.PhotoDetailBinding2;
+import app.databinding.PhotoContentDetailLayoutBinding;
 import app.databinding.PhotoContentPrimaryLayoutBinding;
 import app.databinding.PhotoContentSecondaryLayoutBinding;
 import app.databinding.PhotoDetailBinding;
@@ -58,7 +58,7 @@ import app.databinding.ThumbnailBinding;
 import app.databinding.StartTimeBinding;
 import app.databinding.ProfileCardBinding;
 import app.databinding.ShowsItemBinding;
-import app.databinding.ThumbnailBinding2;
+import app.databinding.ThumbnailLayoutBinding;
 import app.databinding.ThumbnailOverlayBinding;
 import app.databinding.VideoItemBinding;
 import app.databinding.ProgressLayoutBinding;
@@ -625,9 +625,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PHOTOCONTENTDETAILLAYOUT: {
           if ("layout/photo_content_detail_layout_0".equals(tag)) {
-            // photo_content_detail_layout uses PhotoDetailBinding2. This is a different class from
+            // photo_content_detail_layout uses PhotoContentDetailLayoutBinding. This is a different class from
             // PhotoDetailBinding, which belongs to photo_detail_fullscreen_content further down.
-            return new PhotoDetailBinding2(component, view);
+            return new PhotoContentDetailLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(ConfigSource.concat("The tag for photo_content_detail_layout is invalid. Received: ", tag));
         }
@@ -696,9 +696,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_THUMBNAILLAYOUT: {
           if ("layout/thumbnail_layout_0".equals(tag)) {
-            // thumbnail_layout uses ThumbnailBinding2, while ThumbnailBinding belongs to
+            // thumbnail_layout uses ThumbnailLayoutBinding, while ThumbnailBinding belongs to
             // photo_thumbnail_layout. Keep the two apart when editing either thumbnail layout.
-            return new ThumbnailBinding2(component, view);
+            return new ThumbnailLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(ConfigSource.concat("The tag for thumbnail_layout is invalid. Received: ", tag));
         }

@@ -14,7 +14,7 @@ import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
  * Thumbnail layout binding: an image in slot 1 and an overlay view in slot 2, under a FrameLayout
  * root.
  */
-public class ThumbnailBinding2 extends ThumbnailBindingBase {
+public class ThumbnailLayoutBinding extends ThumbnailBindingBase {
 
     public static final SparseIntArray viewIdMap;
     static {
@@ -24,14 +24,14 @@ public class ThumbnailBinding2 extends ThumbnailBindingBase {
     }
     public long dirtyFlags = -1;
 
-    public ThumbnailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root
+    public ThumbnailLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
     ) {
         // Size 3 is the root plus the two mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     // Takes the views mapped once from the layout.
-    private ThumbnailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    private ThumbnailLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0,
                 (TopCropImageView) bindings[1],

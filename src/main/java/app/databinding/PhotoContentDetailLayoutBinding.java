@@ -18,17 +18,17 @@ import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
  * Binding for the photo detail layout: a header with close icon, title and start time, a recycler
  * view and a footer. executeBindings writes no view values.
  */
-public class PhotoDetailBinding2 extends RecyclerBaseBinding  {
+public class PhotoContentDetailLayoutBinding extends RecyclerBaseBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
-    public PhotoDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public PhotoContentDetailLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 is the root LinearLayout and 1 to 6 follow sViewsWithIds. Arguments
         // follow the base constructor's order, not slot order; for example, start_time (slot 4) is
         // passed before title (slot 3).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private PhotoDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PhotoContentDetailLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (FrameLayout) bindings[6]
