@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding for a layout whose only view is the FrameLayout root, with no ids, includes or
  * variables.
  */
-public class FrameLayoutBinding extends FrameLayoutBaseBinding2 {
+public class FrameLayoutBinding extends ActivityTicketModalBaseBinding {
 
     public long mDirtyFlags = -1L;
     public FrameLayoutBinding(DataBindingComponent bindingComponent, View root) {

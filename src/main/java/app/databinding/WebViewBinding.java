@@ -19,7 +19,7 @@ import jp.co.jalmevel.emtgapp.views.custom.WebViewToolBar;
 /**
  * Binding for the web view layout. executeBindings writes no view values.
  */
-public class WebViewBinding extends WebViewBindingBase2  {
+public class WebViewBinding extends FragmentMemberBaseBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding whose only exposed view is the FrameLayout root, handed in by the subclass.
  */
-public abstract class FrameLayoutBaseBinding2 extends ViewDataBinding {
+public abstract class ActivityTicketModalBaseBinding extends ViewDataBinding {
 
     public final FrameLayout rootFrame;
-    public FrameLayoutBaseBinding2(Object bindingComponent, View root, int localFieldCount, FrameLayout rootFrame) {
+    public ActivityTicketModalBaseBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout rootFrame) {
         super(bindingComponent, root, localFieldCount);
         this.rootFrame = rootFrame;
     }

@@ -16,7 +16,7 @@ import jp.co.jalmevel.emtgapp.views.custom.WebViewToolBar;
  * Fields are final and set once. Keep the argument order matched to the casts in WebViewBinding:
  * LinearLayout appears twice, so swapping those two still compiles.
  */
-public abstract class WebViewBindingBase2 extends ViewDataBinding {
+public abstract class FragmentMemberBaseBinding extends ViewDataBinding {
     public final static int NO_FLAGS = 0;
 
     @NonNull
@@ -30,7 +30,7 @@ public abstract class WebViewBindingBase2 extends ViewDataBinding {
     @NonNull
     public final WebView webView;
 
-    public WebViewBindingBase2(Object bindingComponent, View root, int localFieldCount,
+    public FragmentMemberBaseBinding(Object bindingComponent, View root, int localFieldCount,
             LinearLayout errorView, FrameLayout nowLoading, SwipeRefreshLayout swipeRefresh,
             WebViewToolBar toolbar, CustomButton updateButton, WebView webView,
             LinearLayout webviewContainer) {
