@@ -39,7 +39,7 @@ import app.fragment.BaseListFragment;
 import app.fragment.ContainerFragment;
 import app.fragment.LoopFragment;
 import app.fragment.SchemeFragment;
-import app.listener.SwipeRefreshListener;
+import app.listener.BottomTabListener;
 import app.menu.MenuListFragment;
 import app.splash.SplashFragment;
 import app.startup.StartupChecker;
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         transitions = new ScreenNavigator(this);
         addPointPresenter = new AddPointPresenter(((EMTGApplication)getApplication()).getApiClient());
         addPointPresenter.view = this;
-        binding.bottomNavigationBar.setOnTabSelectedListener(new SwipeRefreshListener(this, 13));
+        binding.bottomNavigationBar.setOnTabSelectedListener(new BottomTabListener(this, 13));
         // Icepick restores the @State fields. The tab is found by its saved id. A missing key
         // gives -1, which like any unknown id leaves currentTab INVALID.
         if(savedInstanceState != null)
