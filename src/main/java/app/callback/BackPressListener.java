@@ -4,5 +4,5 @@ package app.callback;
  * A fragment that gets the first chance at Back. Returns true when it consumed the press.
  */
 public interface BackPressListener {
-    boolean onBackPressed2();
+    boolean onBackPressed();
 }

@@ -125,12 +125,12 @@ public abstract class BackStackFragment extends SchemeFragment implements BackPr
      * own stack is popped. Returns false only when that stack is empty.
      */
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         final Fragment subContent = getChildManager().findFragmentById(R.id.sub_contents);
 
         // Delegate to sub content.
         if (subContent != null && subContent instanceof BackPressListener) {
-            final boolean accepted = ((BackPressListener) subContent).onBackPressed2();
+            final boolean accepted = ((BackPressListener) subContent).onBackPressed();
             if (accepted) {
                 subContent.toString();
                 return true;

@@ -93,7 +93,7 @@ public abstract class BaseFragment extends CoreFragment {
             ((BaseFragment) fragment).handleBack();
         } else if (fragment == null) {
             if (this instanceof BackStackFragment) {
-                ((BackStackFragment) this).onBackPressed2();
+                ((BackStackFragment) this).onBackPressed();
             } else {
                 getActivity().onBackPressed();
             }

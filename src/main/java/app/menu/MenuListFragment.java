@@ -374,7 +374,7 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -102,7 +102,7 @@ public class ScannerFragment extends UrlHandlerFragment implements BackHandler, 
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -97,7 +97,7 @@ public class RedirectWebFragment extends BaseFragment implements BackPressListen
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return false;
     }
 }

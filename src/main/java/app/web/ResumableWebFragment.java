@@ -8,7 +8,7 @@ import app.util.DialogUtils;
  */
 public class ResumableWebFragment extends SimpleWebFragment {
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         if(hasNetworkError){
             getActivity().finish();
         }

@@ -94,7 +94,7 @@ public class TicketWebFragment extends UrlHandlerFragment implements BackPressLi
         binding.toolbar.getViewWebFragmentToolBar().getRoot().setVisibility(View.GONE);
     }
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // Returns true only for MyTicketWebFragment instances.
         return this instanceof MyTicketWebFragment;
     }

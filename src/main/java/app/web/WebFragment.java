@@ -353,7 +353,7 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         boolean accept;
         if (!finishing && webView.canGoBack()) {
             Logger.writer.debug("onBackPressed goBack!");

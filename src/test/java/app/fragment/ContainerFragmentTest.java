@@ -51,7 +51,7 @@ public class ContainerFragmentTest {
         }
 
         @Override
-        public boolean onBackPressed2() {
+        public boolean onBackPressed() {
             backPresses++;
             return consumesBack;
         }
@@ -105,17 +105,17 @@ public class ContainerFragmentTest {
         Page page = (Page) container.child;
 
         page.consumesBack = true;
-        assertTrue(container.onBackPressed2());
+        assertTrue(container.onBackPressed());
         assertEquals(1, page.backPresses);
 
         page.consumesBack = false;
         push(container);
-        assertTrue(container.onBackPressed2());
+        assertTrue(container.onBackPressed());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildFragmentManager().getBackStackEntryCount());
         assertSame(page, container.getCurrentFragment());
 
-        assertFalse(container.onBackPressed2());
+        assertFalse(container.onBackPressed());
         assertEquals(2, page.backPresses);
     }
 
@@ -127,7 +127,7 @@ public class ContainerFragmentTest {
         push(container);
         controller.pause().stop();
 
-        assertTrue(container.onBackPressed2());
+        assertTrue(container.onBackPressed());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, container.getChildFragmentManager().getBackStackEntryCount());
 

@@ -1016,7 +1016,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             // The top fragment gets the first chance to consume Back. Only after that is a stack
             // entry popped.
             if(currentFragment instanceof BackPressListener
-                    && ((BackPressListener)currentFragment).onBackPressed2())
+                    && ((BackPressListener)currentFragment).onBackPressed())
             {
                 return;
             }
@@ -1034,7 +1034,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         // With an empty back stack the tab container handles Back next. If it declines, the
         // activity finishes.
         BackStackFragment currentContainer = getContainer(currentTab);
-        if(currentContainer != null && currentContainer.onBackPressed2())
+        if(currentContainer != null && currentContainer.onBackPressed())
         {
             return;
         }
