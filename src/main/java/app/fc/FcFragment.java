@@ -60,7 +60,7 @@ public class FcFragment extends WebFragment implements WebViewCallbacks {
     }
 
     @Override
-    public void onAttach2(Context context) {
+    public void setUpArguments(Context context) {
         Bundle args = new Bundle();
         setArguments(args);
     }

@@ -80,7 +80,7 @@ public class ContainerFragment<T extends BaseFragment> extends BackStackFragment
             return null;
         }
         if (target instanceof WebViewCallbacks) {
-            ((WebViewCallbacks) target).onAttach2(getContext());
+            ((WebViewCallbacks) target).setUpArguments(getContext());
             return target;
         }
         return null;

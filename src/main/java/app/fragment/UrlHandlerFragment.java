@@ -62,7 +62,7 @@ public abstract class UrlHandlerFragment extends SchemeFragment implements WebVi
     }
 
     @Override
-    public void onAttach2(Context context) {
+    public void setUpArguments(Context context) {
         // Any arguments set earlier are replaced by an empty bundle.
         Bundle bundle = new Bundle();
         setArguments(bundle);

@@ -6,5 +6,5 @@ import android.content.Context;
  * A page a ContainerFragment can host: it sets its own arguments when the container creates it.
  */
 public interface WebViewCallbacks {
-    void onAttach2(Context context);
+    void setUpArguments(Context context);
 }

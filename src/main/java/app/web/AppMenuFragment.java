@@ -20,7 +20,7 @@ public class AppMenuFragment extends SimpleWebFragment implements WebViewCallbac
     }
 
     @Override
-    public void onAttach2(Context context) {
+    public void setUpArguments(Context context) {
         Bundle args = new Bundle();
         setArguments(args);
     }

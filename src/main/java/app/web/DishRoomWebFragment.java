@@ -96,7 +96,7 @@ public class DishRoomWebFragment extends WebFragment implements WebViewCallbacks
     }
 
     @Override
-    public void onAttach2(Context context) {
+    public void setUpArguments(Context context) {
         Bundle args = new Bundle();
         setArguments(args);
     }

@@ -52,7 +52,7 @@ public class MyTicketWebFragment extends TicketWebFragment implements BackHandle
         return Uri.parse("myapp:///ticketsdk/myticket/star");
     }
     @Override
-    public void onAttach2(Context context) {
+    public void setUpArguments(Context context) {
         Bundle args = new Bundle();
         String url = "myapp:///ticketsdk/myticket/star";
         args.putString("mUri", url);

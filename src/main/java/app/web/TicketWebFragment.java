@@ -139,7 +139,7 @@ public class TicketWebFragment extends UrlHandlerFragment implements BackPressLi
     }
 
     @Override
-    public void onAttach2(Context context) {
+    public void setUpArguments(Context context) {
         Bundle args = new Bundle();
         String url = "myapp://ticketsdk/cordova_js_android?oem=aaaaa&session_id=abc1243";
         args.putString("initial_url_string", url);

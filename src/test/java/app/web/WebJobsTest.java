@@ -280,7 +280,7 @@ public class WebJobsTest {
     @Test
     public void ticketPageShowsTheUrlItWasAttachedWithAlsoAfterARotation() {
         TicketWebFragment ticket = new TicketWebFragment();
-        ticket.onAttach2(activity);
+        ticket.setUpArguments(activity);
         add(ticket);
         assertEquals("/ticketsdk/cordova_js_android?oem=aaaaa&session_id=abc1243",
                 shadowOf(webViewIn(ticket.getView())).getLastLoadedUrl());
