@@ -149,7 +149,7 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Logger.INSTANCE.tr_i("savedInstanceState="+savedInstanceState);
+        Logger.INSTANCE.info("savedInstanceState="+savedInstanceState);
 
         if (getArguments() != null)
         {
@@ -208,11 +208,11 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
 
         if (savedInstanceState == null)
         {
-            Logger.INSTANCE.tr_i("fragment start!");
+            Logger.INSTANCE.info("fragment start!");
         }
         else
         {
-            Logger.INSTANCE.tr_i("fragment resume!");
+            Logger.INSTANCE.info("fragment resume!");
         }
 
         RecyclerView recyclerView = binding.recyclerView;
@@ -311,7 +311,7 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
     public void onDestroyView()
     {
         super.onDestroyView();
-        Logger.INSTANCE.tr_i("onDestroyView");
+        Logger.INSTANCE.info("onDestroyView");
 
         if (adapter != null)
         {
@@ -330,7 +330,7 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
     public void onResume()
     {
         super.onResume();
-        Logger.INSTANCE.tr_i("onResume");
+        Logger.INSTANCE.info("onResume");
     }
 
     @Override
@@ -343,7 +343,7 @@ public class PhotoDetailFragment extends BaseFragment implements BackHandler
     public void onStart()
     {
         super.onStart();
-        Logger.INSTANCE.tr_i("onStart");
+        Logger.INSTANCE.info("onStart");
     }
 
     @Override

@@ -56,10 +56,6 @@ public final class Logger {
             warn(message);
         }
 
-        public void tr_i(String message) {
-            info(message);
-        }
-
         static void print(int priority, String message, Object[] args) {
             if (args == null || args.length == 0) {
                 Log.println(priority, TAG, String.valueOf(message));
