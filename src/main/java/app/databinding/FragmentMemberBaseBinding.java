@@ -13,7 +13,7 @@ import jp.co.jalmevel.emtgapp.views.custom.CustomButton;
 import jp.co.jalmevel.emtgapp.views.custom.WebViewToolBar;
 
 /**
- * Fields are final and set once. Keep the argument order matched to the casts in WebViewBinding:
+ * Fields are final and set once. Keep the argument order matched to the casts in FragmentMemberBinding:
  * LinearLayout appears twice, so swapping those two still compiles.
  */
 public abstract class FragmentMemberBaseBinding extends ViewDataBinding {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dish_web.fc.R;
 
-import app.databinding.WebViewBinding;
+import app.databinding.FragmentMemberBinding;
 import app.refresh.SwipeRefreshListener;
 import app.ui.WebViewCallbacks;
 import app.web.WebFragment;
@@ -22,7 +22,7 @@ import app.web.WebNavClickListener;
  */
 public class FcFragment extends WebFragment implements WebViewCallbacks {
 
-    public WebViewBinding binding;
+    public FragmentMemberBinding binding;
 
     public FcFragment() {
         // Required empty public constructor

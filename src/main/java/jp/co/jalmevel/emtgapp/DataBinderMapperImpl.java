@@ -4,7 +4,7 @@ import app.databinding.ActivityMainBinding;
 import app.databinding.WideOverLayerBinding;
 import app.databinding.PhotoDetailFullscreenBinding;
 import app.databinding.PlainFrameBinding;
-import app.databinding.FrameLayoutBinding;
+import app.databinding.ActivityTicketModalBinding;
 import app.databinding.BlogTitleBinding;
 import app.databinding.NicknameDateBinding;
 import app.databinding.BlogSortBinding;
@@ -14,7 +14,7 @@ import app.databinding.SimpleRelativeLayoutBinding;
 import app.databinding.HelperWebViewBinding;
 import app.databinding.HomePagerBinding;
 import app.databinding.SubContentsBinding;
-import app.databinding.WebViewBinding;
+import app.databinding.FragmentMemberBinding;
 import app.databinding.FragmentMenuBinding;
 import app.databinding.WebViewModalBinding;
 import app.databinding.MovieFullscreenBinding;
@@ -363,7 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTICKETMODAL: {
           if ("layout/activity_ticket_modal_0".equals(tag)) {
-            return new FrameLayoutBinding(component, view);
+            return new ActivityTicketModalBinding(component, view);
           }
           throw new IllegalArgumentException(ConfigSource.concat("The tag for activity_ticket_modal is invalid. Received: ", tag));
         }
@@ -425,7 +425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMEMBER: {
           if ("layout/fragment_member_0".equals(tag)) {
-            return new WebViewBinding(component, view);
+            return new FragmentMemberBinding(component, view);
           }
           throw new IllegalArgumentException(ConfigSource.concat("The tag for fragment_member is invalid. Received: ", tag));
         }

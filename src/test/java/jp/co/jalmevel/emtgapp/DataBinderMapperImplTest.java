@@ -30,7 +30,7 @@ import java.lang.reflect.Modifier;
 import app.databinding.HomePagerBinding;
 import app.databinding.HomeShowIconsBinding;
 import app.databinding.ToolBarBinding;
-import app.databinding.WebViewBinding;
+import app.databinding.FragmentMemberBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
@@ -64,7 +64,7 @@ public class DataBinderMapperImplTest {
 
     @Test
     public void fieldsAreTheViewsAtTheirIdsAndIncludesAreBound() {
-        WebViewBinding web = (WebViewBinding) inflate(R.layout.fragment_member);
+        FragmentMemberBinding web = (FragmentMemberBinding) inflate(R.layout.fragment_member);
         assertSame(web.getRoot().findViewById(R.id.web_view), web.webView);
         assertSame(web.getRoot().findViewById(R.id.swipe_refresh), web.swipeRefresh);
         // the tool bar view binds its own layout

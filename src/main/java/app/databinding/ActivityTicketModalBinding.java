@@ -9,15 +9,15 @@ import androidx.databinding.DataBindingComponent;
  * Binding for a layout whose only view is the FrameLayout root, with no ids, includes or
  * variables.
  */
-public class FrameLayoutBinding extends ActivityTicketModalBaseBinding {
+public class ActivityTicketModalBinding extends ActivityTicketModalBaseBinding {
 
     public long mDirtyFlags = -1L;
-    public FrameLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityTicketModalBinding(DataBindingComponent bindingComponent, View root) {
         // One slot: the root at index 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private FrameLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityTicketModalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
         // The root's layout tag was needed only by mapBindings to find it, so it is cleared
         // afterwards.

@@ -19,17 +19,17 @@ import jp.co.jalmevel.emtgapp.views.custom.WebViewToolBar;
 /**
  * Binding for the web view layout. executeBindings writes no view values.
  */
-public class WebViewBinding extends FragmentMemberBaseBinding  {
+public class FragmentMemberBinding extends FragmentMemberBaseBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
-    public WebViewBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentMemberBinding(DataBindingComponent bindingComponent, View root) {
         // Eight slots: 0 is the root RelativeLayout and 1 to 7 follow sViewsWithIds. Arguments
         // follow the base constructor, not slot order: errorView is slot 5 but the first argument,
         // and toolbar is slot 1 but the fourth.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMemberBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[5]
             , (FrameLayout) bindings[7]
