@@ -79,11 +79,11 @@ public class BlogListAdapter extends PlayerListAdapter
     {
         int layoutId = R.layout.dummy_content_layout;
 
-        for (int typeInstance : android.support.v4.media.a_2.q())
+        for (int typeInstance : android.support.v4.media.AppHelpers.movieTypes())
         {
-            if (android.support.v4.media.a_2.H(typeInstance) == type)
+            if (android.support.v4.media.AppHelpers.viewTypeId(typeInstance) == type)
             {
-                layoutId = android.support.v4.media.a_2.z(typeInstance);
+                layoutId = android.support.v4.media.AppHelpers.movieLayout(typeInstance);
                 break;
             }
         }
@@ -130,7 +130,7 @@ public class BlogListAdapter extends PlayerListAdapter
             BlogListAdapter.ViewHolder vHolder = (BlogListAdapter.ViewHolder)holder;
 
             // Resets a type-0 holder so that a reused view shows no old text, image or player.
-            switch (ModeUtil.getMode(android.support.v4.media.a_2.j(vHolder.item)))
+            switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(vHolder.item)))
             {
                 case 0:
                     detachPlayerView(vHolder.itemView);
@@ -182,7 +182,7 @@ public class BlogListAdapter extends PlayerListAdapter
     {
         // The cast assumes every holder came from onCreateViewHolder of this adapter.
         BlogListAdapter.ViewHolder vHolder = (BlogListAdapter.ViewHolder)holder;
-        switch (ModeUtil.getMode(android.support.v4.media.a_2.j(vHolder.item)))
+        switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(vHolder.item)))
         {
             case 0:
             case 3:
@@ -367,7 +367,7 @@ public class BlogListAdapter extends PlayerListAdapter
         // An empty list or an item that is not a BlogItem yields -1.
         if (count() > 0 && getItem(position) instanceof BlogItem)
         {
-            return android.support.v4.media.a_2.H(((BlogItem)getItem(position)).type);
+            return android.support.v4.media.AppHelpers.viewTypeId(((BlogItem)getItem(position)).type);
         }
         else
         {

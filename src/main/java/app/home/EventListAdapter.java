@@ -24,9 +24,9 @@ public class EventListAdapter extends PlayerListAdapter {
     // ビュータイプに対応するレイアウトの取得
     private static int layoutFor(int viewType) {
         // Unknown types, including -1, fall back to the dummy layout.
-        for (int mode : android.support.v4.media.a_2.p()) {
-            if (android.support.v4.media.a_2.G(mode) == viewType) {
-                return android.support.v4.media.a_2.y(mode);
+        for (int mode : android.support.v4.media.AppHelpers.eventTypes()) {
+            if (android.support.v4.media.AppHelpers.viewTypeId(mode) == viewType) {
+                return android.support.v4.media.AppHelpers.eventLayout(mode);
             }
         }
         return R.layout.dummy_content_layout;
@@ -75,7 +75,7 @@ public class EventListAdapter extends PlayerListAdapter {
         if (!(viewHolder instanceof EventViewHolder)) { return; }
         final EventViewHolder holder = (EventViewHolder) viewHolder;
         // Dispatch uses the type stored on the holder, not getItemViewType.
-        final int viewType = android.support.v4.media.a_2.i(holder.item);
+        final int viewType = android.support.v4.media.AppHelpers.typeOf(holder.item);
         final int mode = ModeUtil.ordinal(viewType);
         // Only modes 0 and 1 are bound; other types stay as inflated.
         switch (mode) {
@@ -202,7 +202,7 @@ public class EventListAdapter extends PlayerListAdapter {
         }
         final EventViewHolder holder = (EventViewHolder) viewHolder;
         ImageView subImageView;
-        final int mode = ModeUtil.ordinal(android.support.v4.media.a_2.i(holder.item));
+        final int mode = ModeUtil.ordinal(android.support.v4.media.AppHelpers.typeOf(holder.item));
         switch (mode) {
             // Only mode 0 clears its thumbnail when recycled.
             case 0: {
@@ -220,7 +220,7 @@ public class EventListAdapter extends PlayerListAdapter {
     public int getItemViewType(int position) {
         // -1 for an empty list or a non-LiveItem, which layoutFor turns into the dummy layout.
         if (count() > 0 && getItem(position) instanceof LiveItem) {
-            return android.support.v4.media.a_2.G(((LiveItem) getItem(position)).viewType);
+            return android.support.v4.media.AppHelpers.viewTypeId(((LiveItem) getItem(position)).viewType);
         } else {
             return -1;
         }

@@ -221,7 +221,7 @@ public class HomeFragment extends BaseListFragment implements TopContract {
      */
     @Override
     public void onItemClick(int itemId) {
-        String message = android.support.v4.media.a_2.P("itemId:", itemId);
+        String message = android.support.v4.media.AppHelpers.concat("itemId:", itemId);
         Logger.instance.log(message, new Object[0]);
 
         // 位置からデータを特定

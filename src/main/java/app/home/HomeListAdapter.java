@@ -45,9 +45,9 @@ public class HomeListAdapter extends PlayerListAdapter {
     private static int layoutFor(int viewType) {
         // Unknown types, including the -1 from getItemViewType, fall back to the dummy layout so
         // inflation always has a resource.
-        for (int mode : android.support.v4.media.a_2.l()) {
-            if (android.support.v4.media.a_2.C(mode) == viewType) {
-                return android.support.v4.media.a_2.u(mode);
+        for (int mode : android.support.v4.media.AppHelpers.homeFeedTypes()) {
+            if (android.support.v4.media.AppHelpers.viewTypeId(mode) == viewType) {
+                return android.support.v4.media.AppHelpers.homeFeedLayout(mode);
             }
         }
         return R.layout.dummy_content_layout;
@@ -253,7 +253,7 @@ public class HomeListAdapter extends PlayerListAdapter {
         if (!(viewHolder instanceof HomeViewHolder)) {return;}
         final HomeViewHolder holder = (HomeViewHolder) viewHolder;
         // Dispatch uses the type stored on the holder, not getItemViewType.
-        final int viewType = android.support.v4.media.a_2.e(holder.item);
+        final int viewType = android.support.v4.media.AppHelpers.typeOf(holder.item);
         final int mode = ModeUtil.ordinal(viewType);
         // Modes 0, 1, 4, 5 and 8 bind through bindHomeItem. Mode 2 is the movie cell; it falls
         // through to the banner binding when autoplay is off, the item has no content or the movie
@@ -376,7 +376,7 @@ public class HomeListAdapter extends PlayerListAdapter {
         }
         final HomeViewHolder holder = (HomeViewHolder) viewHolder;
         View subImageView;
-        final int mode = ModeUtil.ordinal(android.support.v4.media.a_2.e(holder.item));
+        final int mode = ModeUtil.ordinal(android.support.v4.media.AppHelpers.typeOf(holder.item));
         switch (mode) {
             default:
                 return;
@@ -455,7 +455,7 @@ public class HomeListAdapter extends PlayerListAdapter {
     public int getItemViewType(int position) {
         // -1 for an empty list or a non-HomeItem, which layoutFor turns into the dummy layout.
         if (count() > 0 && getItem(position) instanceof HomeItem) {
-            return android.support.v4.media.a_2.C(((HomeItem) getItem(position)).viewType);
+            return android.support.v4.media.AppHelpers.viewTypeId(((HomeItem) getItem(position)).viewType);
         }else{
             return -1;
         }

@@ -147,7 +147,7 @@ public class LiveFragment extends BaseListFragment implements ListContract {
         for (int i = 0; i < data.items.size(); i++) {
             temp.add(new LiveItem(
                     data.items.get(i),
-                    android.support.v4.media.a_2.K(temp, items.size(), 1), 1));
+                    android.support.v4.media.AppHelpers.nextRowId(temp, items.size(), 1), 1));
         }
         // An empty result leaves the list unchanged and skips refreshItems, but loading is still
         // hidden.

@@ -50,7 +50,7 @@ public class LoopAdapter extends PlayerListAdapter {
         if (item instanceof ContentItem) {
             ContentItem contentItem = (ContentItem) item;
             // The item's type is mapped to the view type; findLayoutRes maps it back to a layout.
-            return android.support.v4.media.a_2.D(contentItem.type);
+            return android.support.v4.media.AppHelpers.viewTypeId(contentItem.type);
         }
 
         return -1;
@@ -79,7 +79,7 @@ public class LoopAdapter extends PlayerListAdapter {
         }
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
-        int mode = ModeUtil.getMode(android.support.v4.media.a_2.f(itemHolder.item));
+        int mode = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemHolder.item));
         // Only modes 0 and 1 are bound; other rows stay as inflated.
         if (mode != 0 && mode != 1) {
             return;
@@ -149,7 +149,7 @@ public class LoopAdapter extends PlayerListAdapter {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             // Mode 0 rows drop the thumbnail on recycle; their layout must contain R.id.thumbnail.
-            if (ModeUtil.getMode(android.support.v4.media.a_2.f(itemHolder.item)) == 0) {
+            if (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemHolder.item)) == 0) {
                 ImageView thumbnail = itemHolder.itemView.findViewById(R.id.thumbnail);
                 thumbnail.setImageDrawable(null);
             }
@@ -164,9 +164,9 @@ public class LoopAdapter extends PlayerListAdapter {
     private static int findLayoutRes(int viewType) {
         // Kept when no known type maps to viewType, including the -1 used for empty lists.
         int res = R.layout.dummy_content_layout;
-        for (int type : android.support.v4.media.a_2.m()) {
-            if (android.support.v4.media.a_2.D(type) == viewType) {
-                res = android.support.v4.media.a_2.v(type);
+        for (int type : android.support.v4.media.AppHelpers.newsTypes()) {
+            if (android.support.v4.media.AppHelpers.viewTypeId(type) == viewType) {
+                res = android.support.v4.media.AppHelpers.newsLayout(type);
                 break;
             }
         }

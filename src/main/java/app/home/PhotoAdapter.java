@@ -45,7 +45,7 @@ public class PhotoAdapter extends PlayerListAdapter
         // An empty list and any item that is not a PhotoCell both map to
         // RecyclerView.INVALID_TYPE.
         return count() > 0 && getItem(position) instanceof PhotoCell
-                ? android.support.v4.media.a_2.E(((PhotoCell)getItem(position)).viewType) : RecyclerView.INVALID_TYPE;
+                ? android.support.v4.media.AppHelpers.viewTypeId(((PhotoCell)getItem(position)).viewType) : RecyclerView.INVALID_TYPE;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PhotoAdapter extends PlayerListAdapter
             PhotoViewHolder hold = (PhotoViewHolder)holder;
             // Modes 0, 3 and 4 bind one photo. Modes 1 and 2 bind a row of columns. Any other mode
             // binds nothing.
-            switch (ModeUtil.getMode(android.support.v4.media.a_2.g(hold.item)))
+            switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(hold.item)))
             {
                 case 0:
                 case 3:
@@ -122,7 +122,7 @@ public class PhotoAdapter extends PlayerListAdapter
             // Clears images before reuse so a recycled view does not show the previous photo. Mode
             // 1 clears both columns of base_layout, modes 0 and 3 the single image, and other
             // modes return without clearing.
-            switch (ModeUtil.getMode(android.support.v4.media.a_2.g(((PhotoViewHolder)holder).item)))
+            switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(((PhotoViewHolder)holder).item)))
             {
                 case 0:
                     view = holder.itemView;
@@ -203,11 +203,11 @@ public class PhotoAdapter extends PlayerListAdapter
     {
         // This fallback stays when no entry maps to viewType. Otherwise the first match wins.
         int p = R.layout.dummy_content_layout;
-        for (int f : android.support.v4.media.a_2.n())
+        for (int f : android.support.v4.media.AppHelpers.photoTypes())
         {
-            if (android.support.v4.media.a_2.E(f) == viewType)
+            if (android.support.v4.media.AppHelpers.viewTypeId(f) == viewType)
             {
-                p = android.support.v4.media.a_2.w(f);
+                p = android.support.v4.media.AppHelpers.photoLayout(f);
                 break;
             }
         }

@@ -46,10 +46,10 @@ public class PhotoListAdapter extends PlayerListAdapter {
     private static int findLayout(int viewType) {
         // Falls back to dummy_content_layout when no entry matches; the first match wins.
         int layoutId = R.layout.dummy_content_layout;
-        int[] types = android.support.v4.media.a_2.o();
+        int[] types = android.support.v4.media.AppHelpers.albumTypes();
         for (int type : types) {
-            if (android.support.v4.media.a_2.F(type) == viewType) {
-                layoutId = android.support.v4.media.a_2.x(type);
+            if (android.support.v4.media.AppHelpers.viewTypeId(type) == viewType) {
+                layoutId = android.support.v4.media.AppHelpers.albumLayout(type);
                 break;
             }
         }
@@ -71,7 +71,7 @@ public class PhotoListAdapter extends PlayerListAdapter {
             BaseItem item = getItem(position);
             if (item instanceof PhotoItemCell) {
                 PhotoItemCell cell = (PhotoItemCell) item;
-                result = android.support.v4.media.a_2.F(cell.span);
+                result = android.support.v4.media.AppHelpers.viewTypeId(cell.span);
             }
         }
         return result;
@@ -95,7 +95,7 @@ public class PhotoListAdapter extends PlayerListAdapter {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            int mode = ModeUtil.getMode(android.support.v4.media.a_2.h(itemViewHolder.item));
+            int mode = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemViewHolder.item));
             if (mode == 0 || mode == 1) {
                 View mainThumbnailLayout = itemViewHolder.itemView.findViewById(R.id.main_thumbnail_layout);
                 View subThumbnailLayout = itemViewHolder.itemView.findViewById(R.id.sub_first_thumbnail_layout);
@@ -118,7 +118,7 @@ public class PhotoListAdapter extends PlayerListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Safe cast only because onCreateViewHolder always returns an ItemViewHolder.
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        int mode = ModeUtil.getMode(android.support.v4.media.a_2.h(itemViewHolder.item));
+        int mode = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemViewHolder.item));
         // Only modes 0 to 2 bind; other modes leave the holder as it was.
         switch (mode) {
             case 0:

@@ -38,8 +38,8 @@ public class PhotoSharedElementCallback extends SharedElementCallback {
         int viewType = fragment.adapter.getItemViewType(position);
         /* looks up the item type for the view type */
         int type = 5;
-        for (int typeInstance : android.support.v4.media.a_2.n()) {
-            if (android.support.v4.media.a_2.E(typeInstance) == viewType) {
+        for (int typeInstance : android.support.v4.media.AppHelpers.photoTypes()) {
+            if (android.support.v4.media.AppHelpers.viewTypeId(typeInstance) == viewType) {
                 type = typeInstance;
                 break;
             }

@@ -53,7 +53,7 @@ public class MenuListAdapter extends PlayerListAdapter {
         // Returns -1 when the list is empty or the item at this position is not a MenuGridItem.
         // Otherwise the type is derived from the item's viewType.
         return count() > 0 ? (getItem(position) instanceof MenuGridItem) ?
-                android.support.v4.media.a_2.I(((MenuGridItem) getItem(position)).viewType) : -1 : -1;
+                android.support.v4.media.AppHelpers.viewTypeId(((MenuGridItem) getItem(position)).viewType) : -1 : -1;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MenuListAdapter extends PlayerListAdapter {
             final MenuViewHolder holder = (MenuViewHolder) itemHolder;
             // The mode comes from the holder's item, while the data bound below comes from
             // getItem(position).
-            final int type = ModeUtil.getMode(android.support.v4.media.a_2.k(holder.item));
+            final int type = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(holder.item));
             switch (type) {
                 // Modes 0, 3 and 6 only size the row. The height is columnWidth scaled by the
                 // item's height ratio and rounded, so width 301 with ratio 0.5 gives 151.
@@ -246,7 +246,7 @@ public class MenuListAdapter extends PlayerListAdapter {
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof MenuViewHolder) {
             final MenuViewHolder holder = (MenuViewHolder) viewHolder;
-            final int type = ModeUtil.getMode(android.support.v4.media.a_2.k(holder.item));
+            final int type = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(holder.item));
 
             // Only image tiles clear their image on recycle, so a reused holder does not show the
             // previous thumbnail while a new one loads.
@@ -259,9 +259,9 @@ public class MenuListAdapter extends PlayerListAdapter {
 
     // layout of the first known type matching the view type, else the placeholder layout
     private static int findLayout(int itemViewType) {
-        for (int type : android.support.v4.media.a_2.r()) {
-            if (android.support.v4.media.a_2.I(type) == itemViewType) {
-                return android.support.v4.media.a_2.A(type);
+        for (int type : android.support.v4.media.AppHelpers.menuTypes()) {
+            if (android.support.v4.media.AppHelpers.viewTypeId(type) == itemViewType) {
+                return android.support.v4.media.AppHelpers.menuLayout(type);
             }
         }
         return R.layout.dummy_content_layout;

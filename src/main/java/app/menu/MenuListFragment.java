@@ -291,7 +291,7 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
             // pos is the number of featured items already added, which is 0 for the first.
             int pos = featuredItems.size();
 
-            int id = android.support.v4.media.a_2.K(unusedItems, pos, 1);
+            int id = android.support.v4.media.AppHelpers.nextRowId(unusedItems, pos, 1);
             MenuGridItem menuItem = new MenuGridItem(item, null, id, type, 1, 0.8333F);
             featuredItems.add(menuItem);
         }

@@ -241,7 +241,7 @@ public abstract class WebFragment extends BaseFragment implements BackPressListe
             isModal = arguments.getBoolean("is_modal", true);
             autoPlay = arguments.getBoolean("is_autoplay", false);
             int linkTransitionMode = arguments.getInt("link_transition_mode", 0);
-            for (int mode : android.support.v4.media.a_2.s()) {
+            for (int mode : android.support.v4.media.AppHelpers.linkModes()) {
                 if (ModeUtil.toIndex(mode) == linkTransitionMode) {
                     linkMode = mode;
                     break;

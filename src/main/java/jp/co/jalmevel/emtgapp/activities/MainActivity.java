@@ -208,11 +208,11 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             SharedPreferences.Editor editor = preferenceStore.statePrefs.edit();
             editor.putBoolean("updated_movie_auto_play", true);
             editor.commit();
-            String modeOn = getApplicationContext().getResources().getString(android.support.v4.media.a_2.d(2));
-            if(ModeUtil.isSameMode(android.support.v4.media.a_2.b(getApplicationContext(),
+            String modeOn = getApplicationContext().getResources().getString(android.support.v4.media.AppHelpers.autoPlayValueRes(2));
+            if(ModeUtil.isSameMode(android.support.v4.media.AppHelpers.autoPlayModeOf(getApplicationContext(),
                     preferenceStore.settingsPrefs.getString("movie_auto_play", modeOn)), 1))
             {
-                String wifiOnly = android.support.v4.media.a_2.c(getApplicationContext(), 2);
+                String wifiOnly = android.support.v4.media.AppHelpers.autoPlayValue(getApplicationContext(), 2);
                 preferenceStore.settingsPrefs.edit().putString("movie_auto_play", wifiOnly).commit();
             }
         }
