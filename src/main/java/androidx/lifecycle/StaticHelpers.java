@@ -25,6 +25,24 @@ public final class StaticHelpers {
     }
 
     /**
+     * A missing value reads as "".
+     */
+    public static String orEmpty(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    /**
+     * A flag read from text or a boolean: true, "true" or "1".
+     */
+    public static boolean asBoolean(Object value) {
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        String s = orEmpty(value).trim();
+        return s.equals("1") || s.equalsIgnoreCase("true");
+    }
+
+    /**
      * A source that holds its single value already (Callable) is mapped at once and the mapped
      * Maybe subscribed directly; returns false for any other source.
      */

@@ -1,6 +1,6 @@
 package app.content;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.StaticHelpers;
 
 import com.dish_web.fc.R;
 
@@ -51,8 +51,8 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
                 if (value0 != null && !value0.isEmpty()) {
                     for (final EmtgBlogCategoryResponse response : value0) {
                         if (response != null) {
-                            final String categoryId = v_2.N0(response.getCategoryId());
-                            final String categoryName = v_2.N0(response.getCategoryName());
+                            final String categoryId = StaticHelpers.orEmpty(response.getCategoryId());
+                            final String categoryName = StaticHelpers.orEmpty(response.getCategoryName());
                             final SnsMember item = new SnsMember(categoryId, categoryName);
                             members.add(item);
                         }
@@ -129,15 +129,15 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
                 if (!value0.isEmpty()) {
                     for (final EmtgMovieResponse content : value0) {
                         if (content != null) {
-                            final String index = v_2.N0(content.getIndex());
-                            final String categoryName = v_2.N0(content.getCategoryName());
-                            final String loggedIn = v_2.N0(content.getLoggedIn());
-                            final String title = v_2.N0(content.getTitle());
-                            final String startTime = v_2.N0(content.getStartTime());
-                            final String playerUrl = v_2.N0(content.getPlayerUrl());
-                            final String detailUrl = v_2.N0(content.getDetailUrl());
+                            final String index = StaticHelpers.orEmpty(content.getIndex());
+                            final String categoryName = StaticHelpers.orEmpty(content.getCategoryName());
+                            final String loggedIn = StaticHelpers.orEmpty(content.getLoggedIn());
+                            final String title = StaticHelpers.orEmpty(content.getTitle());
+                            final String startTime = StaticHelpers.orEmpty(content.getStartTime());
+                            final String playerUrl = StaticHelpers.orEmpty(content.getPlayerUrl());
+                            final String detailUrl = StaticHelpers.orEmpty(content.getDetailUrl());
                             BlogContent item = new BlogContent(index, categoryName, loggedIn, title, startTime, playerUrl, detailUrl);
-                            item.thumbnailUrl = v_2.N0(content.getThumbnail());
+                            item.thumbnailUrl = StaticHelpers.orEmpty(content.getThumbnail());
                             items.add(item);
                         }
                     }
@@ -210,15 +210,15 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
                 if (!value0.isEmpty()) {
                     for (final EmtgMovieResponse content : value0) {
                         if (content != null) {
-                            final String index = v_2.N0(content.getIndex());
-                            final String categoryName = v_2.N0(content.getCategoryName());
-                            final String loggedIn = v_2.N0(content.getLoggedIn());
-                            final String title = v_2.N0(content.getTitle());
-                            final String startTime = v_2.N0(content.getStartTime());
-                            final String playerUrl = v_2.N0(content.getPlayerUrl());
-                            final String detailUrl = v_2.N0(content.getDetailUrl());
+                            final String index = StaticHelpers.orEmpty(content.getIndex());
+                            final String categoryName = StaticHelpers.orEmpty(content.getCategoryName());
+                            final String loggedIn = StaticHelpers.orEmpty(content.getLoggedIn());
+                            final String title = StaticHelpers.orEmpty(content.getTitle());
+                            final String startTime = StaticHelpers.orEmpty(content.getStartTime());
+                            final String playerUrl = StaticHelpers.orEmpty(content.getPlayerUrl());
+                            final String detailUrl = StaticHelpers.orEmpty(content.getDetailUrl());
                             BlogContent item = new BlogContent(index, categoryName, loggedIn, title, startTime, playerUrl, detailUrl);
-                            item.thumbnailUrl = v_2.N0(content.getThumbnail());
+                            item.thumbnailUrl = StaticHelpers.orEmpty(content.getThumbnail());
                             items.add(item);
                         }
                     }

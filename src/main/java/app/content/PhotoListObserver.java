@@ -3,7 +3,7 @@ package app.content;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.StaticHelpers;
 
 import app.functional.CompletionHandler;
 import app.functional.EventHandler;
@@ -81,18 +81,18 @@ public final class PhotoListObserver implements EventHandler, CompletionHandler 
 
                                 }
                             }
-                            final String index = v_2.N0(content.getIndex());
-                            final String categoryName = v_2.N0(content.getCategoryName());
-                            final String title = v_2.N0(content.getTitle());
-                            final String subTitle = v_2.N0(content.getSubTitle());
-                            final String body = v_2.N0(content.getBody());
-                            final String startTime = v_2.N0(content.getStartTime());
-                            final String detailUrl = v_2.N0(content.getDetailUrl());
+                            final String index = StaticHelpers.orEmpty(content.getIndex());
+                            final String categoryName = StaticHelpers.orEmpty(content.getCategoryName());
+                            final String title = StaticHelpers.orEmpty(content.getTitle());
+                            final String subTitle = StaticHelpers.orEmpty(content.getSubTitle());
+                            final String body = StaticHelpers.orEmpty(content.getBody());
+                            final String startTime = StaticHelpers.orEmpty(content.getStartTime());
+                            final String detailUrl = StaticHelpers.orEmpty(content.getDetailUrl());
                             // loggedIn becomes a boolean here, while movie items keep it as a
                             // string.
-                            final boolean  loggedIn = v_2.k0(content.getLoggedIn());
+                            final boolean  loggedIn = StaticHelpers.asBoolean(content.getLoggedIn());
                             PhotoData item = new PhotoData(index, categoryName, title, subTitle, body, startTime, detailUrl, imagesList, loggedIn);
-                            item.thumbnail = v_2.N0(content.getThumbnail());
+                            item.thumbnail = StaticHelpers.orEmpty(content.getThumbnail());
                             items.add(item);
                         }
                     }
