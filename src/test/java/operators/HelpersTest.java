@@ -37,7 +37,7 @@ public class HelpersTest {
         PublishSubject<Integer> source = PublishSubject.create();
         final MaybeSubject<String> first = MaybeSubject.create();
         final MaybeSubject<String> second = MaybeSubject.create();
-        TestObserver<String> maybes = new FlatMapMaybe<Integer, String>(source, i -> i == 1 ? first : second, false).test();
+        TestObserver<String> maybes = new SwitchMapMaybe<Integer, String>(source, i -> i == 1 ? first : second, false).test();
         source.onNext(1);
         source.onNext(2);
         first.onSuccess("stale");
@@ -46,16 +46,16 @@ public class HelpersTest {
         maybes.assertValues("latest").assertComplete();
 
         final SingleSubject<String> a = SingleSubject.create();
-        TestObserver<String> singles = new FlatMapSingle<Integer, String>(Observable.just(1, 2), i -> i == 1 ? a : Single.just("two"), false).test();
+        TestObserver<String> singles = new SwitchMapSingle<Integer, String>(Observable.just(1, 2), i -> i == 1 ? a : Single.just("two"), false).test();
         singles.assertValues("two").assertComplete();
-        new FlatMapMaybe<Integer, String>(Observable.just(1), i -> Maybe.<String>empty(), false).test().assertNoValues().assertComplete();
+        new SwitchMapMaybe<Integer, String>(Observable.just(1), i -> Maybe.<String>empty(), false).test().assertNoValues().assertComplete();
     }
 
     @Test
     public void switchMapsDelayingErrorsReportAMapperFailure() {
-        new FlatMapMaybe<Integer, String>(Observable.just(1, 2), i -> { throw new IllegalStateException(); }, true).test()
+        new SwitchMapMaybe<Integer, String>(Observable.just(1, 2), i -> { throw new IllegalStateException(); }, true).test()
                 .assertError(IllegalStateException.class);
-        new FlatMapSingle<Integer, String>(Observable.just(1, 2), i -> { throw new IllegalStateException(); }, true).test()
+        new SwitchMapSingle<Integer, String>(Observable.just(1, 2), i -> { throw new IllegalStateException(); }, true).test()
                 .assertError(IllegalStateException.class);
     }
 

@@ -22,13 +22,13 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * 上流の値ごとにMaybeSourceへ切り替え、最新のMaybeSourceの結果だけを下流へ流す
  */
-public final class FlatMapMaybe<T, R> extends Observable<R> {
+public final class SwitchMapMaybe<T, R> extends Observable<R> {
 
     public final Observable<T> source;
     public final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
     public final boolean delayErrors;
 
-    public FlatMapMaybe(Observable<T> source,
+    public SwitchMapMaybe(Observable<T> source,
                         Function<? super T, ? extends MaybeSource<? extends R>> mapper,
                         boolean delayErrors) {
         this.source = source;

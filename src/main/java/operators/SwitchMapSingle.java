@@ -22,12 +22,12 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * 上流の値ごとにSingleSourceへ切り替え、最新のSingleSourceの結果だけを下流へ流す
  */
-public final class FlatMapSingle<T, R> extends Observable<R> {
+public final class SwitchMapSingle<T, R> extends Observable<R> {
     public final Observable<T> source;
     public final Function<? super T, ? extends SingleSource<? extends R>> mapper;
     public final boolean delayErrors;
 
-    public FlatMapSingle(Observable<T> source,
+    public SwitchMapSingle(Observable<T> source,
                          Function<? super T, ? extends SingleSource<? extends R>> mapper,
                          boolean delayErrors) {
         this.source = source;
