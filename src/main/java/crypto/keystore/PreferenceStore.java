@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import java.nio.charset.StandardCharsets;
-
 /**
  * The app's stored state: first launch, coach view, the notice badge and the image cache key
  * (one file), the settings screen's values, the Back presses a tab still owes (by its content
@@ -16,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 public class PreferenceStore {
 
     public static final String NOTIFICATION_ID = "notification_id";
-    public static final byte[] KEY_BYTES = NOTIFICATION_ID.getBytes(StandardCharsets.UTF_8);
 
     public final SharedPreferences statePrefs;
     public final SharedPreferences preferences;
