@@ -490,7 +490,7 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
         }
 
         // Missing preference defaults to false, meaning the notice icon is not selected.
-        boolean incoming = preferences.sharedPreferences.getBoolean("push_notification_incoming", false);
+        boolean incoming = preferences.statePrefs.getBoolean("push_notification_incoming", false);
         setNoticeSelected(incoming);
         app.callback = menuCallback;
     }

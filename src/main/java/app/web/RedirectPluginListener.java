@@ -39,7 +39,7 @@ public class RedirectPluginListener implements EmtgHelperInterface.PluginInterfa
                 WrapGlide glide = new WrapGlide(owner.getContext().getApplicationContext());
                 new LoginCompleteTask(glide).execute();
                 PreferenceStore store = new PreferenceStore(owner.getContext().getApplicationContext());
-                SharedPreferences.Editor editor = store.preferences.edit();
+                SharedPreferences.Editor editor = store.statePrefs.edit();
                 editor.putLong("image_cache_signature", System.currentTimeMillis());
                 editor.commit();
             }

@@ -16,15 +16,11 @@ public class PreferenceStore {
     public static final String NOTIFICATION_ID = "notification_id";
 
     public final SharedPreferences statePrefs;
-    public final SharedPreferences preferences;
-    public final SharedPreferences sharedPreferences;
     public final SharedPreferences settingsPrefs;
     public final SharedPreferences backStackPrefs;
 
     public PreferenceStore(Context context) {
         statePrefs = context.getSharedPreferences("emtg_app_state", Context.MODE_PRIVATE);
-        preferences = statePrefs;
-        sharedPreferences = statePrefs;
         settingsPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         backStackPrefs = context.getSharedPreferences("emtg_back_stack", Context.MODE_PRIVATE);
     }

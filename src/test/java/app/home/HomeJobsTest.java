@@ -496,8 +496,8 @@ public class HomeJobsTest {
                 .setCacheDuration(WrapGlide.CacheDuration.DAY_7).cacheSignature);
         // A login stores a new key, so images are fetched again.
         crypto.keystore.PreferenceStore store = new crypto.keystore.PreferenceStore(context);
-        long key = store.preferences.getLong("image_cache_signature", 0);
-        store.preferences.edit().putLong("image_cache_signature", key + TimeUnit.DAYS.toMillis(30)).commit();
+        long key = store.statePrefs.getLong("image_cache_signature", 0);
+        store.statePrefs.edit().putLong("image_cache_signature", key + TimeUnit.DAYS.toMillis(30)).commit();
         assertTrue(!first.equals(new WrapGlide(context).loadUrl("https://img.example/1.jpg", null)
                 .setCacheDuration(WrapGlide.CacheDuration.DAY_7).cacheSignature));
     }

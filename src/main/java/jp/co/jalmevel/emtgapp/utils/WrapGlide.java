@@ -160,10 +160,10 @@ public class WrapGlide {
         // current time is written with a synchronous commit().
         PreferenceStore preferenceStore = new PreferenceStore(context);
 
-        long key = preferenceStore.preferences.getLong("image_cache_signature", 0);
+        long key = preferenceStore.statePrefs.getLong("image_cache_signature", 0);
         if (key == 0) {
             key = System.currentTimeMillis();
-            SharedPreferences.Editor editor = preferenceStore.preferences.edit();
+            SharedPreferences.Editor editor = preferenceStore.statePrefs.edit();
             editor.putLong("image_cache_signature", key);
             editor.commit();
         }
