@@ -43,14 +43,14 @@ public final class SwitchMapMaybe<T, R> extends Observable<R> {
         if (StaticHelpers.tryScalarMaybeSubscribe(source, mapper, observer))
             return;
 
-        source.subscribe(new FlatMapMaybeSubscriber<>(observer, mapper, delayErrors));
+        source.subscribe(new SwitchMapMaybeObserver<>(observer, mapper, delayErrors));
     }
 
     /**
      * The inherited counter is the drain work count. Zero means no drain loop is running, and any
      * higher value records requests that came in while the loop was busy.
      */
-    public static final class FlatMapMaybeSubscriber<T, R>
+    public static final class SwitchMapMaybeObserver<T, R>
             extends AtomicInteger implements Observer<T>, Disposable {
 
         // 破棄済みを示す目印
@@ -237,7 +237,7 @@ public final class SwitchMapMaybe<T, R> extends Observable<R> {
             }
         }
 
-        public FlatMapMaybeSubscriber(Observer<? super R> downstream,
+        public SwitchMapMaybeObserver(Observer<? super R> downstream,
                                       Function<? super T, ? extends MaybeSource<? extends R>> mapper, boolean delayErrors) {
             this.downstream = downstream;
             this.mapper = mapper;
@@ -253,9 +253,9 @@ public final class SwitchMapMaybe<T, R> extends Observable<R> {
         public static final class InnerObserver<R> extends AtomicReference<Disposable>
                 implements MaybeObserver<R> {
 
-            public final FlatMapMaybeSubscriber<?, R> parent;
+            public final SwitchMapMaybeObserver<?, R> parent;
 
-            public InnerObserver(FlatMapMaybeSubscriber<?, R> parent) {
+            public InnerObserver(SwitchMapMaybeObserver<?, R> parent) {
                 this.parent = parent;
             }
 

@@ -43,14 +43,14 @@ public final class SwitchMapSingle<T, R> extends Observable<R> {
             return;
         }
 
-        source.subscribe(new FlatMapSingleSubscriber<>(observer, mapper, delayErrors));
+        source.subscribe(new SwitchMapSingleObserver<>(observer, mapper, delayErrors));
     }
 
     /**
      * The inherited counter is the drain work count. Zero means idle, and higher values are
      * requests missed while a loop runs.
      */
-    public static final class FlatMapSingleSubscriber<T, R>
+    public static final class SwitchMapSingleObserver<T, R>
             extends AtomicInteger implements Observer<T>, Disposable {
 
         // 破棄済みを示す目印
@@ -169,7 +169,7 @@ public final class SwitchMapSingle<T, R> extends Observable<R> {
             }
             Observer<? super R> downstream = this.downstream;
             AtomicThrowable errors = this.errors;
-            AtomicReference<FlatMapSingleSubscriber.InnerObserver<R>> current = this.current;
+            AtomicReference<SwitchMapSingleObserver.InnerObserver<R>> current = this.current;
 
             int missed = 1;
 
@@ -217,7 +217,7 @@ public final class SwitchMapSingle<T, R> extends Observable<R> {
         }
 
         public void disposeCurrent() {
-            AtomicReference<FlatMapSingleSubscriber.InnerObserver<R>> current = this.current;
+            AtomicReference<SwitchMapSingleObserver.InnerObserver<R>> current = this.current;
             // Once swapped in, the marker stays and prevents new inners.
             InnerObserver<R> o = current.getAndSet((InnerObserver<R>) DISPOSED);
             // Nothing to dispose for an empty slot or the marker.
@@ -226,7 +226,7 @@ public final class SwitchMapSingle<T, R> extends Observable<R> {
             }
         }
 
-        public FlatMapSingleSubscriber(Observer<? super R> downstream,
+        public SwitchMapSingleObserver(Observer<? super R> downstream,
                                        Function<? super T, ? extends SingleSource<? extends R>> mapper,
                                        boolean delayErrors) {
             this.downstream = downstream;
@@ -243,9 +243,9 @@ public final class SwitchMapSingle<T, R> extends Observable<R> {
         public static final class InnerObserver<R> extends AtomicReference<Disposable>
                 implements SingleObserver<R> {
 
-            public final FlatMapSingleSubscriber<?, R> parent;
+            public final SwitchMapSingleObserver<?, R> parent;
 
-            public InnerObserver(FlatMapSingleSubscriber<?, R> parent) {
+            public InnerObserver(SwitchMapSingleObserver<?, R> parent) {
                 this.parent = parent;
             }
 
