@@ -132,19 +132,16 @@ public abstract class BackStackFragment extends SchemeFragment implements BackPr
         if (subContent != null && subContent instanceof BackPressListener) {
             final boolean accepted = ((BackPressListener) subContent).onBackPressed();
             if (accepted) {
-                subContent.toString();
                 return true;
             }
         }
 
         getContentName();
-        getChildFragmentManager().getBackStackEntryCount();
         if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             // While stopped, nothing is popped. The content name is pushed to backStack, and the
             // press still counts as consumed.
             if (!started) {
                 backStack.pushTag(getContentName());
-                getContentName();
 
                 return true;
             }
