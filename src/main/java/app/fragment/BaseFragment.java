@@ -140,7 +140,6 @@ public abstract class BaseFragment extends CoreFragment {
         if (fragment != null && fragment instanceof BaseFragment) {
             return ((BaseFragment) fragment).getChildManager();
         }
-        getClass().toString();
         return getChildFragmentManager();
     }
 }

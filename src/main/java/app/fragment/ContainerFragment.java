@@ -9,8 +9,6 @@ import app.common.BackStackCallbacks;
 import app.databinding.SimpleFrameBaseBinding;
 import app.ui.WebViewCallbacks;
 
-import java.util.Objects;
-
 /**
  * Hosts one child of type T, created from the class that newInstance stores under "create_class".
  */
@@ -25,7 +23,6 @@ public class ContainerFragment<T extends BaseFragment> extends BackStackFragment
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        Objects.toString(savedInstanceState);
         binding = SimpleFrameBaseBinding.inflate(inflater, container, false);
 
         // If the argument is missing or is not a BaseFragment subclass, clazz is null and the view
@@ -55,11 +52,10 @@ public class ContainerFragment<T extends BaseFragment> extends BackStackFragment
                     child.setArguments(args);
                 }
                 SchemeParam pendingScheme = this.pendingScheme;
-                Objects.toString(pendingScheme);
                 // The queue is cleared before dispatch, so a queued scheme is delivered at most
                 // once. With child set, dispatchScheme forwards it instead of queueing it again.
                 this.pendingScheme = null;
-                if (pendingScheme != null && pendingScheme != null) {
+                if (pendingScheme != null) {
                     if (pendingScheme.type != null) {
                         dispatchScheme(pendingScheme.type, pendingScheme.url, pendingScheme.extra);
                     }
@@ -76,7 +72,6 @@ public class ContainerFragment<T extends BaseFragment> extends BackStackFragment
         try {
             target = clazz.newInstance();
         } catch (Exception e) {
-            Objects.toString(clazz);
             return null;
         }
         if (target instanceof WebViewCallbacks) {
@@ -96,7 +91,6 @@ public class ContainerFragment<T extends BaseFragment> extends BackStackFragment
                 ((SchemeFragment) target).dispatchScheme(schemeType, schemeUrl, method);
             }
         } else {
-            Objects.toString(schemeType);
             pendingScheme = new SchemeParam(schemeType, schemeUrl, method);
         }
     }

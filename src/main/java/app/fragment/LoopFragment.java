@@ -41,7 +41,6 @@ import com.dish_web.fc.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Objects;
 
 import app.util.AppConfig;
 import app.common.AnimationMode;
@@ -636,7 +635,6 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Objects.toString(savedInstanceState);
         int startPage = DEFAULT_POSITION;
         // A fresh start opens on the HOME tab if it is present, otherwise on index 0. A restore
         // reuses the saved position.
