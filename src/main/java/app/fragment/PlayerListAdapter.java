@@ -221,7 +221,6 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        count();
         return 0;
     }
 
@@ -316,9 +315,6 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else if (column > 0) {
                     animate.setStartDelay(100 * position);
                 }
-
-                getStaggerFactor();
-                getStaggerFactor();
             } else {
                 animationState = AnimationMode.VISIBLE_NO_ANIME;
             }
