@@ -8,11 +8,6 @@ import app.model.HomeContentModel.HomeContentItem;
  */
 public class HomeItem extends BaseItem {
 
-    static {
-        Integer.parseInt("13");
-        Integer.parseInt("18");
-    }
-
     public HomeContentItem content;
     public int position;
     public int viewType;
