@@ -51,11 +51,11 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static PlayerManager sharedPlayer;
 
     public static class PlayerViewHolder extends RecyclerView.ViewHolder {
-        public final ItemSize item;
+        public final ItemSize itemSize;
 
-        public PlayerViewHolder(View itemView, final ItemSize item) {
+        public PlayerViewHolder(View itemView, final ItemSize itemSize) {
             super(itemView);
-            this.item = item;
+            this.itemSize = itemSize;
         }
     }
 

@@ -130,7 +130,7 @@ public class BlogListAdapter extends PlayerListAdapter
             BlogListAdapter.ViewHolder vHolder = (BlogListAdapter.ViewHolder)holder;
 
             // Resets a type-0 holder so that a reused view shows no old text, image or player.
-            switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(vHolder.item)))
+            switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(vHolder.itemSize)))
             {
                 case 0:
                     detachPlayerView(vHolder.itemView);
@@ -182,7 +182,7 @@ public class BlogListAdapter extends PlayerListAdapter
     {
         // The cast assumes every holder came from onCreateViewHolder of this adapter.
         BlogListAdapter.ViewHolder vHolder = (BlogListAdapter.ViewHolder)holder;
-        switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(vHolder.item)))
+        switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(vHolder.itemSize)))
         {
             case 0:
             case 3:

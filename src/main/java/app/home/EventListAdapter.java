@@ -75,7 +75,7 @@ public class EventListAdapter extends PlayerListAdapter {
         if (!(viewHolder instanceof EventViewHolder)) { return; }
         final EventViewHolder holder = (EventViewHolder) viewHolder;
         // Dispatch uses the type stored on the holder, not getItemViewType.
-        final int viewType = android.support.v4.media.AppHelpers.typeOf(holder.item);
+        final int viewType = android.support.v4.media.AppHelpers.typeOf(holder.itemSize);
         final int mode = ModeUtil.ordinal(viewType);
         // Only modes 0 and 1 are bound; other types stay as inflated.
         switch (mode) {
@@ -202,7 +202,7 @@ public class EventListAdapter extends PlayerListAdapter {
         }
         final EventViewHolder holder = (EventViewHolder) viewHolder;
         ImageView subImageView;
-        final int mode = ModeUtil.ordinal(android.support.v4.media.AppHelpers.typeOf(holder.item));
+        final int mode = ModeUtil.ordinal(android.support.v4.media.AppHelpers.typeOf(holder.itemSize));
         switch (mode) {
             // Only mode 0 clears its thumbnail when recycled.
             case 0: {

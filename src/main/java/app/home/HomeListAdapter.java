@@ -253,7 +253,7 @@ public class HomeListAdapter extends PlayerListAdapter {
         if (!(viewHolder instanceof HomeViewHolder)) {return;}
         final HomeViewHolder holder = (HomeViewHolder) viewHolder;
         // Dispatch uses the type stored on the holder, not getItemViewType.
-        final int viewType = android.support.v4.media.AppHelpers.typeOf(holder.item);
+        final int viewType = android.support.v4.media.AppHelpers.typeOf(holder.itemSize);
         final int mode = ModeUtil.ordinal(viewType);
         // Modes 0, 1, 4, 5 and 8 bind through bindHomeItem. Mode 2 is the movie cell; it falls
         // through to the banner binding when autoplay is off, the item has no content or the movie
@@ -376,7 +376,7 @@ public class HomeListAdapter extends PlayerListAdapter {
         }
         final HomeViewHolder holder = (HomeViewHolder) viewHolder;
         View subImageView;
-        final int mode = ModeUtil.ordinal(android.support.v4.media.AppHelpers.typeOf(holder.item));
+        final int mode = ModeUtil.ordinal(android.support.v4.media.AppHelpers.typeOf(holder.itemSize));
         switch (mode) {
             default:
                 return;

@@ -79,7 +79,7 @@ public class LoopAdapter extends PlayerListAdapter {
         }
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
-        int mode = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemHolder.item));
+        int mode = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemHolder.itemSize));
         // Only modes 0 and 1 are bound; other rows stay as inflated.
         if (mode != 0 && mode != 1) {
             return;
@@ -149,7 +149,7 @@ public class LoopAdapter extends PlayerListAdapter {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             // Mode 0 rows drop the thumbnail on recycle; their layout must contain R.id.thumbnail.
-            if (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemHolder.item)) == 0) {
+            if (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemHolder.itemSize)) == 0) {
                 ImageView thumbnail = itemHolder.itemView.findViewById(R.id.thumbnail);
                 thumbnail.setImageDrawable(null);
             }

@@ -67,7 +67,7 @@ public class PhotoAdapter extends PlayerListAdapter
             PhotoViewHolder hold = (PhotoViewHolder)holder;
             // Modes 0, 3 and 4 bind one photo. Modes 1 and 2 bind a row of columns. Any other mode
             // binds nothing.
-            switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(hold.item)))
+            switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(hold.itemSize)))
             {
                 case 0:
                 case 3:
@@ -122,7 +122,7 @@ public class PhotoAdapter extends PlayerListAdapter
             // Clears images before reuse so a recycled view does not show the previous photo. Mode
             // 1 clears both columns of base_layout, modes 0 and 3 the single image, and other
             // modes return without clearing.
-            switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(((PhotoViewHolder)holder).item)))
+            switch (ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(((PhotoViewHolder)holder).itemSize)))
             {
                 case 0:
                     view = holder.itemView;

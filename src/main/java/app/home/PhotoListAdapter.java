@@ -95,7 +95,7 @@ public class PhotoListAdapter extends PlayerListAdapter {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            int mode = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemViewHolder.item));
+            int mode = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemViewHolder.itemSize));
             if (mode == 0 || mode == 1) {
                 View mainThumbnailLayout = itemViewHolder.itemView.findViewById(R.id.main_thumbnail_layout);
                 View subThumbnailLayout = itemViewHolder.itemView.findViewById(R.id.sub_first_thumbnail_layout);
@@ -118,7 +118,7 @@ public class PhotoListAdapter extends PlayerListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Safe cast only because onCreateViewHolder always returns an ItemViewHolder.
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        int mode = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemViewHolder.item));
+        int mode = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(itemViewHolder.itemSize));
         // Only modes 0 to 2 bind; other modes leave the holder as it was.
         switch (mode) {
             case 0:

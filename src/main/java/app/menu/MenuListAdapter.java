@@ -68,7 +68,7 @@ public class MenuListAdapter extends PlayerListAdapter {
             final MenuViewHolder holder = (MenuViewHolder) itemHolder;
             // The mode comes from the holder's item, while the data bound below comes from
             // getItem(position).
-            final int type = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(holder.item));
+            final int type = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(holder.itemSize));
             switch (type) {
                 // Modes 0, 3 and 6 only size the row. The height is columnWidth scaled by the
                 // item's height ratio and rounded, so width 301 with ratio 0.5 gives 151.
@@ -246,7 +246,7 @@ public class MenuListAdapter extends PlayerListAdapter {
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof MenuViewHolder) {
             final MenuViewHolder holder = (MenuViewHolder) viewHolder;
-            final int type = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(holder.item));
+            final int type = ModeUtil.getMode(android.support.v4.media.AppHelpers.typeOf(holder.itemSize));
 
             // Only image tiles clear their image on recycle, so a reused holder does not show the
             // previous thumbnail while a new one loads.

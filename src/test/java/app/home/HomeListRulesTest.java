@@ -113,7 +113,7 @@ public class HomeListRulesTest {
         RecyclerView parent = parentOf(adapter.context);
         int viewType = adapter.getItemViewType(0);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, viewType);
-        assertEquals(layout, ((PlayerListAdapter.PlayerViewHolder) holder).item.layoutRes);
+        assertEquals(layout, ((PlayerListAdapter.PlayerViewHolder) holder).itemSize.layoutRes);
         holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
         adapter.onBindViewHolder(holder, 0);
         return holder;
@@ -138,7 +138,7 @@ public class HomeListRulesTest {
         empty.columns = 1;
         assertEquals(-1, empty.getItemViewType(0));
         assertEquals(R.layout.dummy_content_layout,
-                ((PlayerListAdapter.PlayerViewHolder) empty.onCreateViewHolder(parentOf(host), -1)).item.layoutRes);
+                ((PlayerListAdapter.PlayerViewHolder) empty.onCreateViewHolder(parentOf(host), -1)).itemSize.layoutRes);
 
         // The home feed's placeholder rows (type 8) show the placeholder image.
         RecyclerView.ViewHolder home = bindFirst(new HomeListAdapter(host, inflater), new HomeItem(null, 1, 8), R.layout.home_content_layout);
