@@ -43,13 +43,13 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
             case 0: { // fetchCategoryList [onNext]
                 final BlogCategoryPresenter presenter = owner;
                 @SuppressWarnings("unchecked")
-                final List<EmtgBlogCategoryResponse> value0 = (List<EmtgBlogCategoryResponse>) value;
+                final List<EmtgBlogCategoryResponse> categories = (List<EmtgBlogCategoryResponse>) value;
 
                 // members starts empty, so a null or empty response still replaces the fragment's
                 // categories with an empty list. Null entries are skipped.
                 final ArrayList<SnsMember> members = new ArrayList<>();
-                if (value0 != null && !value0.isEmpty()) {
-                    for (final EmtgBlogCategoryResponse response : value0) {
+                if (categories != null && !categories.isEmpty()) {
+                    for (final EmtgBlogCategoryResponse response : categories) {
                         if (response != null) {
                             final String categoryId = StaticHelpers.orEmpty(response.getCategoryId());
                             final String categoryName = StaticHelpers.orEmpty(response.getCategoryName());
@@ -84,7 +84,7 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
                 }
                 // An empty list or a null first element is shown as a placeholder with no error. This runs after
                 // the dropdown has already been rebuilt.
-                if (value0 == null || value0.isEmpty() || value0.get(0) == null) {
+                if (categories == null || categories.isEmpty() || categories.get(0) == null) {
                     if (view != null) {
                         ((BlogListFragment) view).onPlaceholderLoaded(null);
                     }
@@ -94,10 +94,10 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
             case 1: { // fetchCategoryList [onError]
                 final BlogCategoryPresenter presenter = owner;
                 final BlogContract view = presenter.view;
-                final Throwable value0 = (Throwable) value;
+                final Throwable err = (Throwable) value;
                 // Only the log keeps the throwable. The view gets a generic error item from
                 // PlaceholderFactory.
-                Logger.global.error("g", new Object[]{"fetchCategoryList onError,, err=" + value0.toString()});
+                Logger.global.error("g", new Object[]{"fetchCategoryList onError,, err=" + err.toString()});
                 if (view != null) {
                     final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     ((BlogListFragment) view).onPlaceholderLoaded(error);
@@ -111,12 +111,12 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
             case 4: { // fetchMovieFilterList [onNext]
                 final BlogCategoryPresenter presenter = owner;
                 @SuppressWarnings("unchecked")
-                final List<EmtgMovieResponse> value0 = (List<EmtgMovieResponse>) value;
+                final List<EmtgMovieResponse> movies = (List<EmtgMovieResponse>) value;
                 Logger.global.debug("g", new Object[]{"fetchMovieFilterList onNext()"});
 
                 // An empty list or a null first element means there are no results. The placeholder is shown
                 // without an error, and the list is left untouched even on the first page.
-                if (value0.isEmpty() || value0.get(0) == null) {
+                if (movies.isEmpty() || movies.get(0) == null) {
                     final BlogContract view = presenter.view;
                     if (view != null) {
                         ((BlogListFragment) view).onPlaceholderLoaded(null);
@@ -126,8 +126,8 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
 
                 // Null entries are dropped, so items can be shorter than the response.
                 final ArrayList<BlogContent> items = new ArrayList<>();
-                if (!value0.isEmpty()) {
-                    for (final EmtgMovieResponse content : value0) {
+                if (!movies.isEmpty()) {
+                    for (final EmtgMovieResponse content : movies) {
                         if (content != null) {
                             final String index = StaticHelpers.orEmpty(content.getIndex());
                             final String categoryName = StaticHelpers.orEmpty(content.getCategoryName());
@@ -178,8 +178,8 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
             case 5: { // fetchMovieFilterList [onError]
                 final BlogCategoryPresenter presenter = owner;
                 final BlogContract view = presenter.view;
-                final Throwable value0 = (Throwable) value;
-                Logger.global.error("g", new Object[]{"fetchMovieFilterList onError,, err=" + value0.toString()});
+                final Throwable err = (Throwable) value;
+                Logger.global.error("g", new Object[]{"fetchMovieFilterList onError,, err=" + err.toString()});
                 if (view != null) {
                     final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     ((BlogListFragment) view).onPlaceholderLoaded(error);
@@ -195,10 +195,10 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
             case 8: { // fetchMovieList [onNext]
                 final BlogCategoryPresenter presenter = owner;
                 @SuppressWarnings("unchecked")
-                final List<EmtgMovieResponse> value0 = (List<EmtgMovieResponse>) value;
+                final List<EmtgMovieResponse> movies = (List<EmtgMovieResponse>) value;
                 Logger.global.debug("g", new Object[]{"fetchMovieList onNext()"});
 
-                if (value0.isEmpty() || value0.get(0) == null) {
+                if (movies.isEmpty() || movies.get(0) == null) {
                     final BlogContract view = presenter.view;
                     if (view != null) {
                         ((BlogListFragment) view).onPlaceholderLoaded(null);
@@ -207,8 +207,8 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
                 }
 
                 final ArrayList<BlogContent> items = new ArrayList<>();
-                if (!value0.isEmpty()) {
-                    for (final EmtgMovieResponse content : value0) {
+                if (!movies.isEmpty()) {
+                    for (final EmtgMovieResponse content : movies) {
                         if (content != null) {
                             final String index = StaticHelpers.orEmpty(content.getIndex());
                             final String categoryName = StaticHelpers.orEmpty(content.getCategoryName());
@@ -250,8 +250,8 @@ public final class BlogListObserver implements EventHandler, CompletionHandler {
             case 9: { // fetchMovieList [onError]
                 final BlogCategoryPresenter presenter = owner;
                 final BlogContract view = presenter.view;
-                final Throwable value0 = (Throwable) value;
-                Logger.global.error("g", new Object[]{"fetchMovieList onError,, err=" + value0.toString()});
+                final Throwable err = (Throwable) value;
+                Logger.global.error("g", new Object[]{"fetchMovieList onError,, err=" + err.toString()});
                 if (view != null) {
                     final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     ((BlogListFragment) view).onPlaceholderLoaded(error);

@@ -32,19 +32,19 @@ public final class NewsListObserver implements EventHandler, CompletionHandler {
                 final NewsPresenter presenter = owner;
                 view = presenter.view;
                 @SuppressWarnings("unchecked")
-                final List<EmtgNewsResponse> value0 = (List<EmtgNewsResponse>) value;
+                final List<EmtgNewsResponse> newsList = (List<EmtgNewsResponse>) value;
                 Logger.global.debug("i", new Object[]{"fetchNewsList onNext()"});
 
                 // An empty list or a null first element shows the empty state instead of events. The loading
                 // indicator is left for run() or the error branch to clear.
-                if (value0.isEmpty() || value0.get(0) == null) {
+                if (newsList.isEmpty() || newsList.get(0) == null) {
                     if (view != null) {
                         view.showEmpty();
                     }
                     return;
                 }
 
-                final EventContentModel model = new EventContentModel(value0);
+                final EventContentModel model = new EventContentModel(newsList);
                 if (view != null) {
                     view.showEvents(model);
                 }
@@ -53,8 +53,8 @@ public final class NewsListObserver implements EventHandler, CompletionHandler {
             case 1: { // fetchNewsList [onError]
                 final NewsPresenter presenter = owner;
                 view = presenter.view;
-                final Throwable value0 = (Throwable) value;
-                Logger.global.error("i", new Object[]{"fetchNewsList onError,, err=" + value0.toString()});
+                final Throwable err = (Throwable) value;
+                Logger.global.error("i", new Object[]{"fetchNewsList onError,, err=" + err.toString()});
                 if (view != null) {
                     final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     view.showError(error);

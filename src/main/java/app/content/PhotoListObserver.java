@@ -41,12 +41,12 @@ public final class PhotoListObserver implements EventHandler, CompletionHandler 
                 final PhotoPresenter presenter = owner;
                 view = presenter.view;
                 @SuppressWarnings("unchecked")
-                final List<EmtgPhotoResponse> value0 = (List<EmtgPhotoResponse>) value;
+                final List<EmtgPhotoResponse> photos = (List<EmtgPhotoResponse>) value;
                 Logger.global.debug("k", new Object[]{"fetchPhotoList onNext()"});
 
                 // An empty list or a null first element calls populate with no error, and the current list stays as
                 // it is.
-                if (value0.isEmpty() || value0.get(0) == null) {
+                if (photos.isEmpty() || photos.get(0) == null) {
                     if (view != null) {
                         ((PhotoListFragment) view).populate(null);
                     }
@@ -54,8 +54,8 @@ public final class PhotoListObserver implements EventHandler, CompletionHandler 
                 }
 
                 final ArrayList<PhotoData> items = new ArrayList<>();
-                if (!value0.isEmpty()) {
-                    for (final EmtgPhotoResponse content : value0) {
+                if (!photos.isEmpty()) {
+                    for (final EmtgPhotoResponse content : photos) {
                         if (content != null) {
                             // Relative image paths are resolved against the thumbnail's scheme and host.
                             final String thumbnail = content.getThumbnail();
@@ -135,8 +135,8 @@ public final class PhotoListObserver implements EventHandler, CompletionHandler 
             case 1: { // fetchPhotoList [onError]
                 final PhotoPresenter presenter = owner;
                 view = presenter.view;
-                final Throwable value0 = (Throwable) value;
-                Logger.global.error("k", new Object[]{"fetchPhotoList onError,, err=" + value0.toString()});
+                final Throwable err = (Throwable) value;
+                Logger.global.error("k", new Object[]{"fetchPhotoList onError,, err=" + err.toString()});
                 if (view != null) {
                     final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     ((PhotoListFragment) view).populate(error);

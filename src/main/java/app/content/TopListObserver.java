@@ -34,19 +34,19 @@ public final class TopListObserver implements EventHandler, CompletionHandler {
                 final TopPresenter presenter = owner;
                 view = presenter.view;
                 @SuppressWarnings("rawtypes")
-                final List value0 = (List) value;
+                final List topList = (List) value;
                 Logger.global.debug("n", new Object[]{"fetchTopList onNext()"});
 
                 // An empty list or a null first element shows placeholders with no error, and the current list is
                 // left untouched.
-                if (value0.isEmpty() || value0.get(0) == null) {
+                if (topList.isEmpty() || topList.get(0) == null) {
                     if (view != null) {
                         ((HomeFragment) view).showPlaceholders(null);
                     }
                     return;
                 }
 
-                final HomeContentModel model = new HomeContentModel(value0);
+                final HomeContentModel model = new HomeContentModel(topList);
                 if (view != null) {
                     final HomeFragment fragment = (HomeFragment) view;
                     // Here the first load is marked by pageIndex -1, not 0 as in the other lists.
@@ -100,8 +100,8 @@ public final class TopListObserver implements EventHandler, CompletionHandler {
             case 1: { // fetchTopList [onError]
                 final TopPresenter presenter = owner;
                 view = presenter.view;
-                final Throwable value0 = (Throwable) value;
-                Logger.global.error("n", new Object[]{"fetchTopList onError,, err=" + value0.toString()});
+                final Throwable err = (Throwable) value;
+                Logger.global.error("n", new Object[]{"fetchTopList onError,, err=" + err.toString()});
                 if (view != null) {
                     final PlaceholderFactory.Placeholder error = PlaceholderFactory.create();
                     ((HomeFragment) view).showPlaceholders(error);
