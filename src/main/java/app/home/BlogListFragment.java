@@ -82,7 +82,7 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
     }
 
     @Override
-    public void dispatchScheme(SchemeFragment.SchemeType type, String key1, String key2) {
+    public void dispatchScheme(SchemeFragment.SchemeType type, String url, String method) {
         if (type == SchemeFragment.SchemeType.REFRESH_VIEW) {
             // A refresh resets the filter to all members. sortAdapter must already exist, which
             // needs the overlay built in onCreateView.
@@ -148,13 +148,13 @@ public class BlogListFragment extends BaseListFragment implements BlogContract {
         layoutManager = new GridLayoutManager(getContext(), 1);
         ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanIndex(int start, int end) {
-                return super.getSpanIndex(start, end);
+            public int getSpanIndex(int position, int spanCount) {
+                return super.getSpanIndex(position, spanCount);
             }
 
             @Override
-            public int getSpanGroupIndex(int itemPosition, int spanCount) {
-                return super.getSpanGroupIndex(itemPosition, spanCount);
+            public int getSpanGroupIndex(int position, int spanCount) {
+                return super.getSpanGroupIndex(position, spanCount);
             }
 
             @Override

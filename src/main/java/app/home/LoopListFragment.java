@@ -56,7 +56,7 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
     }
 
     @Override
-    public void dispatchScheme(SchemeFragment.SchemeType type, String key1, String key2) {
+    public void dispatchScheme(SchemeFragment.SchemeType type, String url, String method) {
         // Only REFRESH_VIEW causes a reload; the other scheme types and both keys are ignored.
         if (type == SchemeFragment.SchemeType.REFRESH_VIEW) {
             reloadList();
@@ -107,13 +107,13 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
         layoutManager = new GridLayoutManager(getContext(), 1);
         ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanIndex(int start, int end) {
-                return super.getSpanIndex(start, end);
+            public int getSpanIndex(int position, int spanCount) {
+                return super.getSpanIndex(position, spanCount);
             }
 
             @Override
-            public int getSpanGroupIndex(int itemPosition, int spanCount) {
-                return super.getSpanGroupIndex(itemPosition, spanCount);
+            public int getSpanGroupIndex(int position, int spanCount) {
+                return super.getSpanGroupIndex(position, spanCount);
             }
 
             @Override

@@ -308,7 +308,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
                         new PhotoListObserver(presenter, 2), new PhotoListObserver(presenter, 3));
     }
 
-    public void populate(PlaceholderFactory.Placeholder data)
+    public void populate(PlaceholderFactory.Placeholder placeholder)
     {
         // Placeholders fill only the first page (pageIndex 0). Later pages just finish loading.
         if (pageIndex == 0)
@@ -340,7 +340,7 @@ public class PhotoListFragment extends BaseListFragment implements PhotoListList
     }
 
     @Override
-    public void dispatchScheme(SchemeFragment.SchemeType schemeType, String query, String key)
+    public void dispatchScheme(SchemeFragment.SchemeType schemeType, String url, String method)
     {
         if (schemeType == SchemeFragment.SchemeType.REFRESH_VIEW)
         {
