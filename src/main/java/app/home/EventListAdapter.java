@@ -32,8 +32,8 @@ public class EventListAdapter extends PlayerListAdapter {
         return R.layout.dummy_content_layout;
     }
 
-    public EventListAdapter(Context p, LayoutInflater i) {
-        super(p, i);
+    public EventListAdapter(Context context, LayoutInflater inflater) {
+        super(context, inflater);
     }
 
     public static class EventViewHolder extends PlayerViewHolder {
@@ -131,7 +131,6 @@ public class EventListAdapter extends PlayerListAdapter {
                     final String start = d.startTime;
                     final String end = d.endTime;
                     final String url = (String) d.thumbnail;
-                    final int position2 = data.position;
 
 
                     if (titleView != null) {
@@ -185,7 +184,7 @@ public class EventListAdapter extends PlayerListAdapter {
                     }
 
                     // Only valid content gets a click listener.
-                    v.setOnClickListener(new LiveThumbnailClickListener(this, position2));
+                    v.setOnClickListener(new LiveThumbnailClickListener(this, data.position));
 
                 } else {
                     contentLayout.setVisibility(View.VISIBLE);
