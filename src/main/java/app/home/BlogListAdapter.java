@@ -338,10 +338,10 @@ public class BlogListAdapter extends PlayerListAdapter
                 }
                 break;
             case 2:
-                BaseItem item2 = getItem(position);
-                if (item2 instanceof BlogItem)
+                BaseItem baseItem = getItem(position);
+                if (baseItem instanceof BlogItem)
                 {
-                    BlogItem blog = (BlogItem)item2;
+                    BlogItem blog = (BlogItem)baseItem;
                     // Twice the height of the branch above: a 360 px column gives 403 px (360 ×
                     // 1.1204 = 403.34).
                     vHolder.itemView.getLayoutParams().height = (int) (columnWidth * 1.1204F);

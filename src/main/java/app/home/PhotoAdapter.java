@@ -130,9 +130,9 @@ public class PhotoAdapter extends PlayerListAdapter
 
                 case 1:
                     LinearLayout table = holder.itemView.findViewById(R.id.base_layout);
-                    View col1 = table.getChildAt(0);
-                    ImageView col1Image = col1.findViewById(R.id.photo_detail_image);
-                    col1Image.setImageDrawable(null);
+                    View firstColumn = table.getChildAt(0);
+                    ImageView firstImage = firstColumn.findViewById(R.id.photo_detail_image);
+                    firstImage.setImageDrawable(null);
                     view = table.getChildAt(1);
                     break;
 
@@ -202,16 +202,16 @@ public class PhotoAdapter extends PlayerListAdapter
     private static int resolveLayout(int viewType)
     {
         // This fallback stays when no entry maps to viewType. Otherwise the first match wins.
-        int p = R.layout.dummy_content_layout;
-        for (int f : android.support.v4.media.AppHelpers.photoTypes())
+        int layoutRes = R.layout.dummy_content_layout;
+        for (int type : android.support.v4.media.AppHelpers.photoTypes())
         {
-            if (android.support.v4.media.AppHelpers.viewTypeId(f) == viewType)
+            if (android.support.v4.media.AppHelpers.viewTypeId(type) == viewType)
             {
-                p = android.support.v4.media.AppHelpers.photoLayout(f);
+                layoutRes = android.support.v4.media.AppHelpers.photoLayout(type);
                 break;
             }
         }
-        return p;
+        return layoutRes;
     }
 
     public class PhotoState {
