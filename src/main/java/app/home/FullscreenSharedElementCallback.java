@@ -27,7 +27,7 @@ public class FullscreenSharedElementCallback extends SharedElementCallback {
         PagerAdapter adapter = fragment.binding.pager.getAdapter();
         int itemId = fragment.currentItemPosition;
 
-        Fragment f = (Fragment)adapter.instantiateItem(fragment.binding.pager, itemId);
-        sharedElements.put(names.get(0), f.getView().findViewById(R.id.photo_detail_image));
+        Fragment page = (Fragment)adapter.instantiateItem(fragment.binding.pager, itemId);
+        sharedElements.put(names.get(0), page.getView().findViewById(R.id.photo_detail_image));
     }
 }

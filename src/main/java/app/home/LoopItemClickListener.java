@@ -14,7 +14,7 @@ public class LoopItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The listener is read at click time, so one set after binding still applies. position
         // holds the row id that LoopAdapter passes in.
         SelectionListener listener = adapter.listener;

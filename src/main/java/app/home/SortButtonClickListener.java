@@ -15,7 +15,7 @@ public class SortButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The toggle does nothing until at least the all-members entry exists.
         if (blogFragment.sortCategories.isEmpty()) {
             return;
