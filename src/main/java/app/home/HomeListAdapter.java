@@ -240,8 +240,8 @@ public class HomeListAdapter extends PlayerListAdapter {
 
         final HomeItem data = (HomeItem) baseData;
         final int mainSize = columnWidth;
-        int w = (data.isAspectRatioChanged()) ? (int) (mainSize * data.aspectRatio) : mainSize;
-        vh.itemView.getLayoutParams().height = w;
+        int height = (data.isAspectRatioChanged()) ? (int) (mainSize * data.aspectRatio) : mainSize;
+        vh.itemView.getLayoutParams().height = height;
 
         bindItemContent(vh.itemView, data, viewType);
 
@@ -338,12 +338,12 @@ public class HomeListAdapter extends PlayerListAdapter {
             holder.itemView.getLayoutParams().height = height;
             final View v = holder.itemView;
             final ViewGroup contentLayout = v.findViewById(R.id.empty_thumbnail);
-            final HomeContentModel.HomeContentItem d = data.content;
+            final HomeContentModel.HomeContentItem content = data.content;
             bindContent:
             {
                 if (contentLayout != null) { // ダミーコンテンツ
                     setPlaceholder(contentLayout, contentLayout.findViewById(R.id.empty_thumbnail_image), R.drawable.empty_dummy_thumbnail_image_rectangle);
-                    if (d == null) {
+                    if (content == null) {
                         contentLayout.setVisibility(View.VISIBLE);
                         v.setOnClickListener(null);
                         break bindContent;
@@ -353,11 +353,11 @@ public class HomeListAdapter extends PlayerListAdapter {
                 final ImageView thumbView = v.findViewById(R.id.thumbnail);
                 // thumbnail_overlay is not null-checked, so banner layouts must contain it.
                 v.findViewById(R.id.thumbnail_overlay).setVisibility(View.GONE);
-                final String thumbUrl = (String) d.thumbnail;
+                final String thumbUrl = (String) content.thumbnail;
                 if (thumbView != null) {
                     loadThumbnail(thumbView, thumbUrl, R.drawable.empty_dummy_thumbnail_image_rectangle);
                 }
-                v.setOnClickListener(new BannerClickListener(this, d, data.position));
+                v.setOnClickListener(new BannerClickListener(this, content, data.position));
             }
             animateEntrance(holder.itemView, position, data.position);
         }
@@ -436,17 +436,17 @@ public class HomeListAdapter extends PlayerListAdapter {
     }
 
     @Override
-    public void addItems(List<? extends BaseItem> root) {
+    public void addItems(List<? extends BaseItem> items) {
         // The count is taken before adding, so visibleCount is computed only when the list goes
         // from empty to filled.
         int size = count();
-        super.addItems(root);
+        super.addItems(items);
         if (size == 0) updateVisibleCount();
     }
 
     @Override
-    public void setItems(ArrayList<? super BaseItem> root) {
-        super.setItems(root);
+    public void setItems(ArrayList<? super BaseItem> items) {
+        super.setItems(items);
         // setItems replaces the list, so the count is always recomputed.
         updateVisibleCount();
     }
