@@ -359,9 +359,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
         MenuResult menuResult = AppConfig.instance.menuResult;
         if( menuResult == null )
             return;
-        visibleTabs = menuResult.items == null ?
-                new ArrayList<MenuResult.TabItem>() :
-                new ArrayList<MenuResult.TabItem>();
+        visibleTabs = new ArrayList<MenuResult.TabItem>();
         if( menuResult.items != null ) {
             for (MenuResult.TabItem tabItem : menuResult.items) {
                 if (tabItem.visible) {
@@ -818,9 +816,9 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
 
     @Override
     public void onSchemeNone() {
-        UrlHandlerFragment ufrag = currentPage();
-        if( ufrag != null ) {
-            ufrag.onSchemeNone();
+        UrlHandlerFragment page = currentPage();
+        if( page != null ) {
+            page.onSchemeNone();
         }
     }
 
