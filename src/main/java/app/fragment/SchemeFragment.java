@@ -83,7 +83,7 @@ public abstract class SchemeFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
         // Nothing is written when no scheme is pending.
         if (pendingScheme != null) {
-            outState.putSerializable("save_instance_pending_scheme_param", pendingScheme == null ? null : new SavedSchemeParam(pendingScheme));
+            outState.putSerializable("save_instance_pending_scheme_param", new SavedSchemeParam(pendingScheme));
         }
     }
 }
