@@ -279,9 +279,7 @@ public class LoopFragment extends UrlHandlerFragment implements BackHandler, Nav
         return null;
     }
     public final String tabTitle( int position ) {
-        LoopTab tab = tabs.get(position);
-        String tabTitle = tab.title;
-        return tabTitle;
+        return tabs.get(position).title;
     }
     public final int prevTabIndex() {
         int position = currentPosition;
