@@ -57,7 +57,7 @@ public class LoopListFragment extends BaseListFragment implements ListContract {
 
     @Override
     public void dispatchScheme(SchemeFragment.SchemeType type, String url, String method) {
-        // Only REFRESH_VIEW causes a reload; the other scheme types and both keys are ignored.
+        // Only REFRESH_VIEW causes a reload; the other scheme types, url and method are ignored.
         if (type == SchemeFragment.SchemeType.REFRESH_VIEW) {
             reloadList();
         }
