@@ -9,17 +9,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class HomeItemIconBaseBinding extends ViewDataBinding {
 
-    public final android.widget.RelativeLayout rooCell;
+    public final android.widget.RelativeLayout rootCell;
 
     /**
      * homeThumbnail and itemIcon are accepted but not stored.
      */
     public HomeItemIconBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.RelativeLayout rooCell
+        , android.widget.RelativeLayout rootCell
         , jp.co.jalmevel.emtgapp.views.custom.TopCropImageView homeThumbnail
         , jp.co.jalmevel.emtgapp.views.custom.HomeItemIconView itemIcon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rooCell = rooCell;
+        this.rootCell = rootCell;
     }
 }

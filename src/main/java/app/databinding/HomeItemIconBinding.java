@@ -28,7 +28,7 @@ public class HomeItemIconBinding extends HomeItemIconBaseBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private HomeItemIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The thumbnail and icon are handed to a base that does not store them. Only rooCell (slot
+        // The thumbnail and icon are handed to a base that does not store them. Only rootCell (slot
         // 0) stays reachable.
         super(bindingComponent, root, 0,
             (android.widget.RelativeLayout) bindings[0],
@@ -36,7 +36,7 @@ public class HomeItemIconBinding extends HomeItemIconBaseBinding {
             (jp.co.jalmevel.emtgapp.views.custom.HomeItemIconView) bindings[2]
         );
         // Clears the mapping tag on the root cell.
-        this.rooCell.setTag(null);
+        this.rootCell.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

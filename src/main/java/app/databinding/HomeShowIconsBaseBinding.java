@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a row of icon cells. rooCell is the root LinearLayout.
+ * Base for a row of icon cells. rootCell is the root LinearLayout.
  */
 public abstract class HomeShowIconsBaseBinding extends ViewDataBinding {
 
-    public final android.widget.LinearLayout rooCell;
+    public final android.widget.LinearLayout rootCell;
 
     public HomeShowIconsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.LinearLayout rooCell
+        , android.widget.LinearLayout rootCell
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rooCell = rooCell;
+        this.rootCell = rootCell;
     }
 }

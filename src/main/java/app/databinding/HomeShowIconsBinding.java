@@ -35,7 +35,7 @@ public class HomeShowIconsBinding extends HomeShowIconsBaseBinding {
         super(bindingComponent, root, 0,
             (android.widget.LinearLayout) bindings[0]
         );
-        this.rooCell.setTag(null);
+        this.rootCell.setTag(null);
         // Slots 1 and 2 hold the included cells' bindings, not views.
         this.firstIconContent = (HomeItemIconBaseBinding) bindings[1];
         // Attaches the child to this binding so its rebinds run through this one.

@@ -9,16 +9,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PhotoDetailImageBaseBinding extends ViewDataBinding {
 
-    public final android.widget.RelativeLayout rooCell;
+    public final android.widget.RelativeLayout rootCell;
 
     /**
      * Keeps only the root cell. photoImage is accepted but not stored.
      */
     public PhotoDetailImageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.RelativeLayout rooCell
+        , android.widget.RelativeLayout rootCell
         , jp.co.jalmevel.emtgapp.views.custom.TopCropImageView photoImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rooCell = rooCell;
+        this.rootCell = rootCell;
     }
 }

@@ -25,13 +25,13 @@ public class PhotoDetailImageBinding extends PhotoDetailImageBaseBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private PhotoDetailImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The photo goes to a base that does not store it. Only rooCell is kept.
+        // The photo goes to a base that does not store it. Only rootCell is kept.
         super(bindingComponent, root, 0,
             (android.widget.RelativeLayout) bindings[0],
             (jp.co.jalmevel.emtgapp.views.custom.TopCropImageView) bindings[1]
         );
         // Clears the mapping tag on the root cell.
-        this.rooCell.setTag(null);
+        this.rootCell.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Queues the first bind.
         invalidateAll();

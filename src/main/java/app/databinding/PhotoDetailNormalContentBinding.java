@@ -34,7 +34,7 @@ public class PhotoDetailNormalContentBinding extends HomeShowIconsBaseBinding {
 
     private PhotoDetailNormalContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
-        this.rooCell.setTag(null);
+        this.rootCell.setTag(null);
         this.firstContent = (PhotoDetailImageBaseBinding) bindings[1];
         if (this.firstContent != null) {
             this.firstContent.mContainingBinding = this;

@@ -78,7 +78,7 @@ public class DataBinderMapperImplTest {
 
         HomeShowIconsBinding pair = (HomeShowIconsBinding) inflate(R.layout.home_vertical_content_layout);
         assertTrue(pair.firstIconContent != pair.secondIconContent);
-        assertSame(pair.rooCell.getChildAt(1), pair.secondIconContent.getRoot());
+        assertSame(pair.rootCell.getChildAt(1), pair.secondIconContent.getRoot());
     }
 
     @Test
