@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
         public void onBackStackChanged()
         {
             BackStackFragment container;
-            Fragment topOpFragment = currentFragment();
+            Fragment topFragment = currentFragment();
             int entryCount = fragmentManager.getBackStackEntryCount();
             // Used for a single change only: the flag is cleared on the first callback. If that
             // change was a pop, only the count is resynced and the bar, navigation and splash
@@ -130,10 +130,10 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             }
             // The bar is hidden only when the top fragment implements ToolbarVisibility and
             // reports it invisible. A null top or any other fragment leaves it visible.
-            binding.bottomNavigationBar.setVisibility(topOpFragment instanceof ToolbarVisibility
-                    ? (((ToolbarVisibility)topOpFragment).isBarVisible() ? View.VISIBLE : View.GONE) : View.VISIBLE);
-            boolean splashOnTop = (topOpFragment instanceof SplashFragment);
-            if(topOpFragment != null)
+            binding.bottomNavigationBar.setVisibility(topFragment instanceof ToolbarVisibility
+                    ? (((ToolbarVisibility)topFragment).isBarVisible() ? View.VISIBLE : View.GONE) : View.VISIBLE);
+            boolean splashOnTop = (topFragment instanceof SplashFragment);
+            if(topFragment != null)
             {
                 // A growing entry count means a push, and a shrinking one means a pop.
                 // backStackCount always holds the count seen on the previous call.
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                         // exist yet, so this call can add a fragment.
                         if((container = getContainer(currentTab)) != null)
                             container.dispatchVisibility(true, splashOnTop);
-                        if(topOpFragment instanceof SimpleWebFragment && (container = getContainer(currentTab)) != null)
+                        if(topFragment instanceof SimpleWebFragment && (container = getContainer(currentTab)) != null)
                         {
                             BaseFragment child = ((ContainerFragment)container).child;
                             if(child instanceof NavigationHost)
@@ -158,10 +158,10 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                         }
                     }
                 }
-                else if(entryCount == 0 && topOpFragment instanceof BaseFragment && topOpFragment instanceof NavigationHost)
-                    ((NavigationHost)topOpFragment).setNavigationActive(false);
+                else if(entryCount == 0 && topFragment instanceof BaseFragment && topFragment instanceof NavigationHost)
+                    ((NavigationHost)topFragment).setNavigationActive(false);
                 backStackCount = entryCount;
-                lastFragment = topOpFragment;
+                lastFragment = topFragment;
             }
             else if(backStackCount > entryCount)
             {
@@ -171,8 +171,8 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
             // onHideSplash gets whether the previous top was the SplashFragment. The stored flag
             // is then moved on to the current state.
             boolean prevIsShowingSplash = mOnBackStackChangedCauseHideSplash;
-            if(topOpFragment instanceof BackHandler)
-                ((BackHandler)topOpFragment).onHideSplash(prevIsShowingSplash);
+            if(topFragment instanceof BackHandler)
+                ((BackHandler)topFragment).onHideSplash(prevIsShowingSplash);
             mOnBackStackChangedCauseHideSplash = splashOnTop;
         }
     };
@@ -1048,10 +1048,10 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
     public final Fragment currentFragment()
     {
         int s = fragmentManager.getBackStackEntryCount();
-        Fragment topOpFragment = s > 0 ? currentOverlayFragment() : null;
-        if(s > 0 && topOpFragment == null)
+        Fragment topFragment = s > 0 ? currentOverlayFragment() : null;
+        if(s > 0 && topFragment == null)
             return null;
-        if(topOpFragment == null)
+        if(topFragment == null)
         {
             BaseFragment currentBase;
             switch(currentTab)
@@ -1075,9 +1075,9 @@ public class MainActivity extends BaseActivity implements AddPointView, WebHostC
                     currentBase = null;
             }
             if(currentBase != null)
-                topOpFragment = currentBase.getCurrentFragment();
+                topFragment = currentBase.getCurrentFragment();
         }
-        return topOpFragment;
+        return topFragment;
     }
 
     public final Fragment currentOverlayFragment()
