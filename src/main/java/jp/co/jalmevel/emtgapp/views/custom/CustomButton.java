@@ -35,23 +35,21 @@ public class CustomButton extends FrameLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, jp.co.jalmevel.emtgapp.R.styleable.CustomButton);
-            // The indices are positions in the CustomButton styleable and must follow its
-            // attribute order.
-            String tx = typedArray.getString(5);
+            String tx = typedArray.getString(R.styleable.CustomButton_btnText);
             if (tx != null) binding.text.setText(tx);
 
             // -1 means the attribute was not set. Only positive sizes are applied, so 0 keeps the
             // layout's value.
-            float textSize = typedArray.getDimension(7, -1);
+            float textSize = typedArray.getDimension(R.styleable.CustomButton_btnTextSize, -1);
             if (textSize > 0) binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-            int textColor = typedArray.getColor(6, Color.BLACK);
+            int textColor = typedArray.getColor(R.styleable.CustomButton_btnTextColor, Color.BLACK);
             binding.text.setTextColor(textColor);
 
             // Bold unless the attribute is explicitly false.
-            binding.text.setTypeface(typedArray.getBoolean(0, true) ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            binding.text.setTypeface(typedArray.getBoolean(R.styleable.CustomButton_btnBold, true) ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
 
-            int icon = typedArray.getResourceId(1, 0);
+            int icon = typedArray.getResourceId(R.styleable.CustomButton_btnIcon, 0);
             if (icon != 0) {
                 binding.icon.setImageResource(icon);
                 binding.icon.setVisibility(View.VISIBLE);
@@ -59,15 +57,15 @@ public class CustomButton extends FrameLayout {
                 binding.icon.setVisibility(View.GONE);
             }
 
-            float iconWidth = typedArray.getDimension(4, -1);
-            float iconHeight = typedArray.getDimension(2, -1);
+            float iconWidth = typedArray.getDimension(R.styleable.CustomButton_btnIconWidth, -1);
+            float iconHeight = typedArray.getDimension(R.styleable.CustomButton_btnIconHeight, -1);
             // The icon's layout params must be MarginLayoutParams, or this cast throws.
             ViewGroup.MarginLayoutParams iconLayout = (ViewGroup.MarginLayoutParams) binding.icon.getLayoutParams();
 
             if (iconWidth > 0) iconLayout.width = (int) iconWidth;
             if (iconHeight > 0) iconLayout.height = (int) iconHeight;
 
-            float iconMargin = typedArray.getDimension(3, -1);
+            float iconMargin = typedArray.getDimension(R.styleable.CustomButton_btnIconMargin, -1);
             if (iconMargin > 0) iconLayout.rightMargin = (int) iconMargin;
 
             binding.icon.setLayoutParams(iconLayout);

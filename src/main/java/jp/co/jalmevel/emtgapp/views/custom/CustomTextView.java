@@ -2,7 +2,6 @@ package jp.co.jalmevel.emtgapp.views.custom;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -17,10 +16,10 @@ public class CustomTextView extends TextView {
     public CustomTextView(Context context, AttributeSet attrs) {
         // Uses the platform textViewStyle attribute as the default style, as a plain TextView
         // would.
-        super(context, attrs, Resources.getSystem().getIdentifier("textViewStyle", "attr", "android"));
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, jp.co.jalmevel.emtgapp.R.styleable.CustomTextView, Resources.getSystem().getIdentifier("textViewStyle", "attr", "android"), 0);
-        int fontFamily = typedArray.getInt(0, 0);
-        int fontWeight = typedArray.getInt(1, 0);
+        super(context, attrs, android.R.attr.textViewStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, jp.co.jalmevel.emtgapp.R.styleable.CustomTextView, android.R.attr.textViewStyle, 0);
+        int fontFamily = typedArray.getInt(jp.co.jalmevel.emtgapp.R.styleable.CustomTextView_customFontFamily, 0);
+        int fontWeight = typedArray.getInt(jp.co.jalmevel.emtgapp.R.styleable.CustomTextView_customFontWeight, 0);
         typedArray.recycle();
 
         // A missing, zero or negative value for either attribute keeps the inherited typeface.
