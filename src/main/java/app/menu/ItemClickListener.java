@@ -10,24 +10,24 @@ import app.ui.MenuItemListener;
 public final class ItemClickListener implements View.OnClickListener {
     public final MenuListAdapter adapter;
     public final int itemId;
-    public final boolean selected;
+    public final boolean membersOnly;
 
     /**
-     * The position argument is stored as the menu itemId.
+     * Carries the entry's menu id and its members-only flag.
      */
-    public ItemClickListener(MenuListAdapter adapter, int position, boolean selected) {
+    public ItemClickListener(MenuListAdapter adapter, int itemId, boolean membersOnly) {
         this.adapter = adapter;
-        this.itemId = position;
-        this.selected = selected;
+        this.itemId = itemId;
+        this.membersOnly = membersOnly;
     }
 
     @Override
     public final void onClick(View view) {
         MenuItemListener listener = (MenuItemListener) adapter.listener;
         if (listener != null) {
-            // selected is passed as alternate, so true makes ids above 100 resolve against
+            // membersOnly is passed as alternate, so true makes ids above 100 resolve against
             // alternateItems instead of regularItems.
-            listener.onMenuItemSelected(itemId, selected);
+            listener.onMenuItemSelected(itemId, membersOnly);
         }
 
     }
