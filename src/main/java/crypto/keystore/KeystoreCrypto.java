@@ -222,7 +222,7 @@ public class KeystoreCrypto {
           "MGF1",
           new MGF1ParameterSpec("SHA-1"),
           PSource.PSpecified.DEFAULT);
-      cipher.init(Cipher.ENCRYPT_MODE, this.getPublicKey2(alias), oaepParams);
+      cipher.init(Cipher.ENCRYPT_MODE, this.getPublicKey(alias), oaepParams);
       return cipher.doFinal(input);
     } catch (Exception e) {
       throw new RuntimeException("Encryption failed. " + e);
@@ -274,7 +274,7 @@ public class KeystoreCrypto {
     }
   }
 
-  public final PublicKey getPublicKey2(String alias) {
+  public final PublicKey getPublicKey(String alias) {
     try {
       PublicKey key;
       if (!keyStore.containsAlias(alias)) {
