@@ -119,8 +119,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
         // A second id is drawn here. The posted notification uses this id, not the one used as the
         // request codes.
-        int nextNotificationId2 = nextNotificationId();
-        notificationManager.notify(nextNotificationId2, notification);
+        notificationManager.notify(nextNotificationId(), notification);
     }
 
     /**
