@@ -117,9 +117,9 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
                     MenuResult.TabItem menuInfo = null;
 
                     for(int i = 0; i < MenuListFragment.this.mainEntries.size(); ++i) {
-                        MenuGridItem item2 = (MenuGridItem) MenuListFragment.this.mainEntries.get(i);
-                        if (item2.itemId == itemId) {
-                            menuInfo = item2.item;
+                        MenuGridItem item = (MenuGridItem) MenuListFragment.this.mainEntries.get(i);
+                        if (item.itemId == itemId) {
+                            menuInfo = item.item;
                             break;
                         }
                     }
@@ -135,11 +135,11 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
                             return;
                         }
 
-                        MainActivity mainActivity2 = (MainActivity) MenuListFragment.this.getActivity();
+                        MainActivity mainActivity = (MainActivity) MenuListFragment.this.getActivity();
                         if (-1 == indexOfTab) {
-                            mainActivity2.clickTabAndShow(tab);
+                            mainActivity.clickTabAndShow(tab);
                         } else {
-                            mainActivity2.clickTabAndSelect(tab, indexOfTab);
+                            mainActivity.clickTabAndSelect(tab, indexOfTab);
                         }
                     } else {
                         Logger.instance.log("MenuInfo is nothing itemid =" + itemId, new Object[0]);
@@ -283,11 +283,11 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
             Collections.sort(filtered, new FeaturedItemComparator(menuInfo));
             featuredList = filtered;
         }
-        for (int i4 = 0; i4 < featuredList.size(); i4++) {
+        for (int i = 0; i < featuredList.size(); i++) {
 
-            MenuResult.TabItem item = featuredList.get(i4);
+            MenuResult.TabItem item = featuredList.get(i);
             // View type alternates 2 and 3, starting with 2 for the first item.
-            int type = i4 % 2 == 0 ? 2 : 3;
+            int type = i % 2 == 0 ? 2 : 3;
             // pos is the number of featured items already added, which is 0 for the first.
             int pos = featuredItems.size();
 
@@ -404,34 +404,32 @@ public class MenuListFragment extends UrlHandlerFragment implements MenuView, Ba
             settingsEntries.addAll(settingsItems);
         }
 
-        RecyclerView mainBinding = binding.primaryRecyclerView;
+        RecyclerView mainRecyclerView = binding.primaryRecyclerView;
         mainLayoutManager = new GridLayoutManager(this.getContext(), 2);
         GridLayoutManager manager = (GridLayoutManager) mainLayoutManager;
         // The lookup reads mainAdapter when layout runs, so mainAdapter must be assigned before
         // the first layout pass.
         manager.setSpanSizeLookup(new MainSpanSizeLookup(this));
-        mainBinding.setLayoutManager(mainLayoutManager);
-        RecyclerView mainBindingR = binding.primaryRecyclerView;
+        mainRecyclerView.setLayoutManager(mainLayoutManager);
         mainAdapter = new MenuListAdapter(this.getContext().getApplicationContext(), inflater);
         // Must match the span count of 2 given to the GridLayoutManager above, because a
         // full-width item uses span 2.
         mainAdapter.columns = 2;
         mainAdapter.listener = itemListener;
         mainAdapter.setItems(mainEntries);
-        mainBindingR.setAdapter(mainAdapter);
+        mainRecyclerView.setAdapter(mainAdapter);
         RecyclerView subRecyclerView = binding.secondaryRecyclerView;
         subLayoutManager = new GridLayoutManager(this.getContext(), 2);
-        GridLayoutManager subLayoutManager2 = (GridLayoutManager) subLayoutManager;
-        subLayoutManager2.setSpanSizeLookup(new SubSpanSizeLookup(this));
+        GridLayoutManager subManager = (GridLayoutManager) subLayoutManager;
+        subManager.setSpanSizeLookup(new SubSpanSizeLookup(this));
         subRecyclerView.setLayoutManager(subLayoutManager);
-        RecyclerView subRecyclerView2 = binding.secondaryRecyclerView;
         subAdapter = new MenuListAdapter(this.getContext(), inflater);
         subAdapter.columns = 2;
         // Both grids share itemListener, so ItemClickListener taps from either grid go to
         // onMenuItemSelected.
         subAdapter.listener = itemListener;
         subAdapter.setItems(settingsEntries);
-        subRecyclerView2.setAdapter(subAdapter);
+        subRecyclerView.setAdapter(subAdapter);
 
         binding.headerView.findViewById(R.id.logo).setOnClickListener(new HomeClickListener(this));
         ViewGroup menuHeader = (ViewGroup) binding.headerView.findViewById(R.id.menu_header_item_base_layout);
