@@ -17,13 +17,11 @@ public final class BackClickListener implements View.OnClickListener{
     public final void onClick(View view){
         switch (actionCode) {
             case 0: {
-                RedirectWebFragment owner = this.owner;
                 // Requires an attached fragment; getActivity() is dereferenced.
                 owner.getActivity().onBackPressed();
                 return;
             }
             default: {
-                RedirectWebFragment owner = this.owner;
                 owner.getActivity().onBackPressed();
             }
         }

@@ -23,26 +23,21 @@ public final class ModalClickListener implements View.OnClickListener{
     public final void onClick(View view){
         switch (actionCode) {
             case 0: {
-                ModalTicketWebFragment owner = this.owner;
                 // Throws NullPointerException at once if the listener was built with a null owner.
                 Objects.requireNonNull(owner);
-                Object[] args = new Object[0];
-                Logger.writer.log("closeButton click!", args);
+                Logger.writer.log("closeButton click!");
                 // Once the fragment is detached, getActivity is null and the click only logs.
                 if (owner.getActivity() != null) owner.getActivity().finish();
                 return;
             }
             case 1: {
-                ModalTicketWebFragment owner = this.owner;
                 Objects.requireNonNull(owner);
-                Object[] args = new Object[0];
-                Logger.writer.log("closeKnob click!", args);
+                Logger.writer.log("closeKnob click!");
                 if (owner.getActivity() != null) owner.getActivity().finish();
                 return;
             }
             // Covers code 2 (the update button) and any other code. The existing helper is reused.
             default: {
-                ModalTicketWebFragment owner = this.owner;
                 owner.openWebView();
             }
         }

@@ -22,7 +22,6 @@ public final class WebNavClickListener implements View.OnClickListener {
     public final void onClick(View view){
         switch (actionCode) {
             case 0: {
-                WebFragment owner = this.owner;
                 // Throws NullPointerException at once if the listener was built with a null owner.
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
@@ -31,7 +30,6 @@ public final class WebNavClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                WebFragment owner = this.owner;
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
                 Logger.writer.log("closeKnob click!", args);
@@ -39,7 +37,6 @@ public final class WebNavClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                WebFragment owner = this.owner;
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
                 Logger.writer.log("arrowUndo click!", args);
@@ -51,7 +48,6 @@ public final class WebNavClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                WebFragment owner = this.owner;
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
                 Logger.writer.log("arrowRedo click!", args);
@@ -64,7 +60,6 @@ public final class WebNavClickListener implements View.OnClickListener {
             }
             // Covers the update button and every code above 3.
             default: {
-                WebFragment owner = this.owner;
                 Objects.requireNonNull(owner);
                 Object[] args = new Object[0];
                 Logger.writer.log("btnUpdate click!", args);
